@@ -1,0 +1,192 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+
+public final class CountryPickerCanvas extends Canvas
+        implements Runnable {
+
+    private CobraStrikeForce_N240_320 game;
+    private String letters[] = {
+        "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k",
+        "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v",
+        "w", "x", "y", "z"};
+    private String countries[][];
+    private int countryIndex;
+    private int itemIndex;
+    private boolean running;
+
+    /**
+     * The repaint thread starts before countries is assigned, so an early paint could see a null
+     * table.
+     */
+    public CountryPickerCanvas(CobraStrikeForce_N240_320 midlet) {
+        running = true;
+        game = midlet;
+        Thread thread = new Thread(this);
+        thread.start();
+        setFullScreenMode(true);
+        Display.getDisplay(midlet).setCurrent(this);
+        // There is one row per letter a to z in letter order, and the index wraps at 25 in
+        // keyPressed. Every row ends with "other", so no row is empty and item 0 is always valid.
+        countries = (new String[][]{
+                    {"Algeria", "Argentina", "Armenia", "Australia", "Austria", "Azerbaijan", "other"},
+                    {"Bahrain", "Bangladesh", "Belgium", "Bolivia", "Bosnia", "Botswana", "Brazil", "Brunei", "Bulgaria", "other"},
+                    {"Cambodia", "Canada", "Chile", "China", "Colombia", "Croatia", "Cuba", "Cyprus", "Czech Republic", "other"},
+                    {"Denmark", "other"},
+                    {"Ecuador", "Egypt", "Estonia", "Ethiopia", "other"},
+                    {"Finland", "France", "other"},
+                    {"Germany", "Ghana", "Greece", "other"},
+                    {"Hong Kong", "Hungary", "other"},
+                    {"India", "Indonesia", "Iran", "Ireland", "Israel", "Italy", "other"},
+                    {"Jamaica", "Japan", "Jordan", "other"},
+                    {"Kazakhstan", "Kenya", "Kuwait", "other"},
+                    {"Latvia", "Lebanon", "Libya", "Lithuania", "other"},
+                    {"Macao", "Macedonia", "Malaysia", "Mauritius", "Mexico", "Morocco", "other"},
+                    {"Namibia", "Nepal", "Netherlands", "New Zealand", "Nigeria", "Norway", "other"},
+                    {"Oman", "other"},
+                    {"Pakistan", "Paraguay", "Peru", "Philippines", "Poland", "Portugal", "other"},
+                    {"Qatar", "other"},
+                    {"Romania", "Russia", "other"},
+                    {"Saudi Arabia", "Serbia", "Singapore", "Slovakia", "Slovenia", "South Africa", "Spain", "Sri Lanka", "Sweden", "Switzerland", "Syria", "other"},
+                    {"Taiwan", "Tanzania", "Thailand", "Turkey", "other"},
+                    {"Uganda", "Ukraine", "United Arab Emirates", "United Kingdom", "United States", "Uruguay", "other"},
+                    {"Venezuela", "Vietnam", "other"},
+                    {"other"},
+                    {"other"},
+                    {"Yemen", "other"},
+                    {"Zambia", "Zimbabwe", "other"}
+                });
+    }
+
+    protected final void paint(Graphics g) {
+        g.setClip(0, 0, game.screenWidth, game.screenHeight);
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, game.screenWidth, game.screenHeight);
+        // Text at this x is drawn with the same 20 anchor flags as the side markers; that x is
+        // half the screen width.
+        int w = game.screenWidth / 2;
+        TextRenderer.drawText(g, "select your country", w, 10, 20, 0, TextRenderer.highlightStyle);
+        TextRenderer.drawText(g, "{", 10, 30, 20, 0, TextRenderer.highlightStyle);
+        w = game.screenWidth - 9;
+        TextRenderer.drawText(g, "}", w, 30, 20, 0, TextRenderer.highlightStyle);
+        // The letter bar shows 15 letters and scrolls once the selection passes the 15th.
+        for (int i = 0; i < 15; i++) {
+            if (countryIndex < 15) {
+                if (i == countryIndex) {
+                    String letter = letters[i];
+                    TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.highlightStyle);
+                    continue;
+                }
+                String letter = letters[i];
+                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalStyle);
+                continue;
+            }
+            // Past the 15th letter the bar shifts left by countryIndex minus 14, so the chosen
+            // letter sits in the last slot. For example, index 20 shows letters 6 to 20.
+            if (i == 14) {
+                String letter = letters[i + (countryIndex - 14)];
+                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.highlightStyle);
+                continue;
+            }
+            String letter = letters[i + (countryIndex - 14)];
+            TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalStyle);
+        }
+
+        // Rows go down 10 pixels per entry from y 50; the longest row has 12 entries, reaching y
+        // 160.
+        for (int j = 0; j < countries[countryIndex].length; j++) {
+            if (j == itemIndex) {
+                String country = countries[countryIndex][j];
+                int centerX = game.screenWidth / 2;
+                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.highlightStyle);
+            } else {
+                String country = countries[countryIndex][j];
+                int centerX = game.screenWidth / 2;
+                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.normalStyle);
+            }
+        }
+
+    }
+
+    protected final void keyPressed(int keyCode) {
+        switch (keyCode) {
+            case -1:
+            case 50: // '2'
+                // When the selection is at the top, moving up wraps it to the last entry of the
+                // current row.
+                if (itemIndex <= 0) {
+                    itemIndex += countries[countryIndex].length - 1;
+                } else {
+                    itemIndex--;
+                }
+                System.out.println("UP PRESED...");
+                return;
+
+            case -2:
+            case 56: // '8'
+                if (itemIndex >= countries[countryIndex].length - 1) {
+                    itemIndex = 0;
+                } else {
+                    itemIndex++;
+                }
+                System.out.println("DOWN PRESSED...");
+                return;
+
+            case -3:
+            case 52: // '4'
+                // When the selection is at the first letter, moving left wraps it to letter 25, z.
+                if (countryIndex <= 0) {
+                    countryIndex += 25;
+                } else {
+                    countryIndex--;
+                }
+                // Changing letter resets the item, because the new row may be shorter than the old
+                // index.
+                itemIndex = 0;
+                System.out.println("LEFT PRESSED...");
+                return;
+
+            case -4:
+            case 54: // '6'
+                if (countryIndex >= 25) {
+                    countryIndex = 0;
+                } else {
+                    countryIndex++;
+                }
+                itemIndex = 0;
+                System.out.println("RIGHT PRESSED");
+                return;
+
+            // Confirming stores the chosen name, notifies the game over screen and stops the
+            // repaint loop. It then resets difficulty and offsetY and returns to the menu.
+            case -5:
+            case 53: // '5'
+                System.out.println((new StringBuffer()).append("country=").append(countries[countryIndex][itemIndex]).toString());
+                game.keyThree = countries[countryIndex][itemIndex];
+                game.gameOverScreen.onCountryChosen();
+                running = false;
+                game.difficulty = 1;
+                game.offsetY = 0;
+                game.display.setCurrent(game.menu);
+                return;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Repaints about every 60 ms until a country is confirmed; an interrupt ends the loop.
+     */
+    public final void run() {
+        while (running) {
+            repaint();
+            try {
+                Thread.sleep(60L);
+            } catch (InterruptedException interruptedexception) {
+                interruptedexception.printStackTrace();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+final class Drifter {
+    int x;
+    int y;
+    int speed;
+    final CobraStrikeForce_N240_320 game;
+
+    public Drifter(final CobraStrikeForce_N240_320 game) {
+        this.game = game;
+        y = -24;
+        // The spawn x is random in the right half, from half the width plus 10 up to just short of
+        // the full width plus 10. Math.abs keeps the remainder non-negative.
+        x = Math.abs(game.random.nextInt() % (game.screenWidth / 2)) + game.screenWidth / 2 + 10;
+        // Speed is 2, 3 or 4.
+        speed = Math.abs(game.random.nextInt() % 3) + 2;
+    }
+}

@@ -1,0 +1,95 @@
+import java.util.TimerTask;
+
+/**
+ * Timer-driven tick that repaints and, only while difficulty is 2, schedules enemy, soldier,
+ * missile and tower spawns by frameTick modulus.
+ */
+final class GameLoopTask extends TimerTask
+{
+	private CobraStrikeForce_N240_320 game;
+
+	GameLoopTask(CobraStrikeForce_N240_320 g)
+	{
+		game = g;
+	}
+
+	public final void run()
+	{
+		game.menu.repaint();
+		if(game.menu.game.difficulty == 2)
+		{
+			if(CobraStrikeForce_N240_320.isPaused(game.menu.game))
+			game.menu.game.spawnBoss(); //if paused, spawn boss.
+		GameState gs;
+		// Every third tick while the player runs with health above zero; the assignment to gs
+		// happens only if the modulus test passes.
+		if((game.menu.game.frameTick % 3) == 0 && (gs = game.menu.game.player).running && gs.health > 0)
+		{
+		// At score 25 or more, spend one spawnCounter and one killCounter charge, then reset score
+		// to 0.
+		if(gs.score >= 25){
+					if (gs.spawnCounter > 0) {
+					gs.game.spawnEnemy(gs.minGap, gs.maxGap+18, 1);
+					gs.spawnCounter--;
+					}
+					if (gs.killCounter > 0) {
+					gs.game.spawnEnemy(gs.minGap, gs.maxGap+18, 3);
+					gs.killCounter--;
+					}
+					gs.score = 0;
+				}
+			if (gs.timeCounter > 0){
+				gs.game.spawnEnemy(gs.minGap+25, gs.maxGap+9, 4);
+				gs.timeCounter--;
+			} else
+				gs.game.spawnEnemy(gs.minGap+25, gs.maxGap+10, 2);
+		}
+		// Half the time i is 1; otherwise i is 1 to 5, so 1 is most likely.
+		if((game.menu.game.frameTick % 40) == 0 && !CobraStrikeForce_N240_320.isPaused(game.menu.game)) { //every 40 ticks, spawn soldiers
+		int i = 0;
+			if(game.menu.game.random.nextInt()%2 == 0)
+			{
+				i = 1;
+			} else
+			{
+				i = Math.abs(game.menu.game.random.nextInt())%5+1;
+			}
+		int spawn = 1;
+		int y = game.menu.game.screenHeight-35;
+		int x = 0;
+		// Type 1 starts off-screen at (-20,-20) with spawn 2 to 7.
+		if (i == 1) {
+			spawn = Math.abs(game.menu.game.random.nextInt())%6+2;
+			x = -20;
+			y = -20;
+		}
+			if(i == 2 || i == 3 || i == 4) {
+			for (int r = 0; r < game.menu.game.cannons.length; r++)
+			if(game.menu.game.cannons[r] == null) 
+			{
+				game.menu.game.cannons[r] = new Obstacle(game.menu.game, x, y, i, spawn);
+				// Setting r past the array length ends the loop after filling one free slot.
+				r = 900;
+			}
+			} else
+		for(int r = 0, k = 0; r < game.menu.game.cannons.length;r++) //otherwise spawn up to 3 in a row
+		{   
+			// Fills at most three free slots, each 20 pixels further left.
+			if(k == 3)
+				r = 900;
+			else {
+			if(game.menu.game.cannons[r] == null) 
+			{
+				game.menu.game.cannons[r] = new Obstacle(game.menu.game, x-k*20, y, i, spawn);
+				k++;
+				System.out.println("SoliderAppeared&state="+i);
+			}
+		}
+		}
+	} if ((game.menu.game.frameTick % 300) == 0) {
+		game.menu.game.spawnMissile();
+	} if((game.menu.game.frameTick % 20) == 0 && !CobraStrikeForce_N240_320.isPaused(game.menu.game))
+		game.menu.game.spawnTowers();
+		}
+	}
+}

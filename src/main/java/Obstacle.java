@@ -1,0 +1,187 @@
+import javax.microedition.lcdui.Graphics;
+
+final class Obstacle {
+    int x;
+    int type;
+    final CobraStrikeForce_N240_320 game;
+    int y;
+    int timer;
+    boolean alive;
+    int counter;
+    int hp;
+    boolean hit;
+    int weight;
+    int shape;
+    int variant;
+
+    public Obstacle(final CobraStrikeForce_N240_320 game, int x, int y, int type,
+            int variant) {
+        this.game = game;
+        hit = false;
+        timer = 0;
+        alive = true;
+        counter = 0;
+        this.x = x;
+        this.y = y;
+        this.type = type;
+        this.variant = variant;
+        // For type 1 the y argument is discarded and replaced by x.
+        if (type == 1) {
+            this.y = this.x;
+        }
+        switch (type) {
+        case 1:
+            hp = 2;
+            break;
+
+        case 2:
+            hp = 7;
+            break;
+
+        case 3:
+            hp = 2;
+            break;
+
+        case 4:
+            hp = 5;
+            break;
+
+        case 5:
+            hp = 1;
+            break;
+        }
+        // Variants 1 to 4 set weight and 5 to 7 set shape. Both end up as 2, and any other variant
+        // leaves them at 0. The shape field is separate from the curveY parameter.
+        switch (variant) {
+        case 1:
+            weight = 2;
+            break;
+
+        case 2:
+        case 3:
+        case 4:
+            weight = 2;
+            break;
+
+        case 5:
+        case 6:
+        case 7:
+            shape = 2;
+            break;
+        }
+    }
+
+    // Height of the curved path for the given shape at the given position.
+    final int curveY(int mapX, int shape) {
+        int y = 0;
+        switch (shape) {
+        default:
+            break;
+
+        // This is a downward parabola peaking at screenHeight - 40 when mapX = screenWidth/2 + 10.
+        // For a 240 screen width, mapX 130 gives 280 on a 320 height and mapX 30 gives 180.
+        case 2:
+            y = (-(mapX - game.screenWidth / 2 - 10) * (mapX
+                    - game.screenWidth / 2 - 10))
+                    / 100 - 40
+                    + game.screenHeight;
+            break;
+
+        case 3:
+            y = (mapX - game.screenWidth / 2 - 10)
+                    * (mapX - game.screenWidth / 2 - 10) / 100 + 50;
+            break;
+
+        case 4:
+            // This parabola has its minimum of 50 at mapX 40; mapX 240 gives 250.
+            y = (mapX - 40) * (mapX - 40) / 200 + 50;
+            break;
+
+        // Shapes 5 to 7 ignore mapX and use this object's y. Unknown shapes return 0.
+        case 5:
+            y = -this.y * this.y / 100 + game.screenWidth;
+            break;
+
+        case 6:
+            y = (-(this.y - game.screenWidth / 2)
+                    * (this.y - game.screenWidth / 2)) / 30 + game.screenWidth;
+            break;
+
+        case 7:
+            y = (this.y - game.screenWidth / 2)
+                    * (this.y - game.screenWidth / 2) / 30;
+            break;
+        }
+        return y;
+    }
+
+    public final boolean collides(Graphics g, int arrowX, int arrowY, int arrowWidth, int arrowHeight) {
+        boolean hit = false;
+        int r;
+        int l;
+        // Each type tests its own hit boxes against the arrow box; type 2 and type 4 each use two
+        // boxes. Unknown or non-positive types never collide.
+        if (type > 0) {
+            switch (type) {
+            case 1:
+                r = 7;
+                int t = 13;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 2, y,
+                        t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                break;
+
+            case 2:
+                r = 7;
+                t = 12;
+                l = 5;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
+                        - 7, t, l, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                t = 16;
+                r = 7;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 2,
+                        y + 5, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                break;
+
+            case 3:
+                r = 8;
+                t = 15;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
+                        + 2, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                break;
+
+            case 4:
+                r = 16;
+                t = 15;
+                int w = 12;
+                l = 9;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 14,
+                        y, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                if (CobraStrikeForce_N240_320.rectsIntersect(x + 13, y
+                        + 7, w, l, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                break;
+
+            case 5:
+                r = 9;
+                l = 5;
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, l, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                    hit = true;
+                }
+                break;
+            }
+        }
+        return hit;
+    }
+
+}
