@@ -21,56 +21,57 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     private boolean paused;
     Turret boss;
     int bossType;
-    int bossRequest;
+    int bossState;
     private Timer timer;
     private GameLoopTask loopTask;
     Display display;
-    GameCanvas canvas;
-    GameState2 gameState2;
-    ResultScreen resultScreen;
+    GameCanvas menu;
+    GameState2 sceneManager;
+    ResultScreen gameOverScreen;
     Projectile[] relics;
     int score;
     int[] killCounts;
-    boolean soundOn;
-    boolean vibrationOn;
+    boolean musicOn;
+    boolean repaintRequested;
     boolean bossDead;
     String[] highScoreNames;
-    int[] highScores;
+    int[] levels;
     String storedName;
     String storedLevel;
-    String storedOptions;
-    int selectedItem;
-    int itemCount;
-    public int speedX;
-    public int speedY;
-    public int scrollOffset;
+    String keyThree;
+    int offsetX;
+    int spareCount;
+    public int difficulty;
+    public int offsetY;
+    public int bombCount;
     int screenWidth;
     int screenHeight;
-    int backgroundX;
-    int backgroundY;
+    int levelIndex;
+    int killStreak;
     int frameCount;
-    int elapsed;
+    int pauseTicks;
+    int frameTick;
     int stage;
     GameState player;
-    Drifter[] drifters;
+    Drifter[] missiles;
     Enemy[] enemies;
-    Obstacle[] obstacles;
+    Obstacle[] cannons;
     Wheel[] trees;
     Random random;
-    Player musicPlayer;
+    Player music;
     byte speedA;
     byte speedB;
     Image loadingImage;
     Image introImage;
     Image menuBackground;
-    Image buttonOver;
-    Image[] playerFrames;
-    Image foreground1;
+    Image selectorImage;
+    Image[] heliFrames;
+    Image foregroundA;
     Image groundImage;
-    Image[] blastFrames;
-    Image foreground1a;
-    Image foreground1b;
-    Image foreground2;
+    Image[] explosionFrames;
+    Image foregroundB;
+    Image foregroundC;
+    Image foregroundD;
     Image[] enemyImages;
     Image bombsPickup;
     Image missilesPickup;
@@ -79,7 +80,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image bombImage;
     Image missile1Image;
     Image rocketImage;
-    Image sparkImage;
+    Image thrustImage;
     Image bulletImage;
     Image missile2Image;
     Image missile45Image;
@@ -87,9 +88,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image scoreImage;
     Image treeImage;
     Image gameOverImage;
-    Image boss1Image;
-    Image boss2Image;
-    Image boss3Image;
+    Image bossImage1;
+    Image bossImage2;
+    Image bossImage3;
     Image tower1Image;
     Image tower2Image;
     Image tower3Image;
@@ -121,18 +122,18 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 // at that field: earlier fields keep their parsed values and later ones keep their
                 // defaults.
                 app.highScoreNames[0] = ResultScreen.recordData.substring(0, ResultScreen.recordData.indexOf('@'));
-                app.highScores[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
+                app.levels[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
                 app.highScoreNames[1] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('/') + 1, ResultScreen.recordData.indexOf('*'));
-                app.highScores[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
+                app.levels[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
                 app.highScoreNames[2] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('~') + 1, ResultScreen.recordData.indexOf('^'));
-                app.highScores[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
+                app.levels[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
                 app.highScoreNames[3] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('(') + 1, ResultScreen.recordData.indexOf(')'));
-                app.highScores[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
+                app.levels[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
                 app.highScoreNames[4] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('!') + 1, ResultScreen.recordData.indexOf('#'));
-                app.highScores[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
+                app.levels[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
                 app.storedName = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('%') + 1, ResultScreen.recordData.indexOf('&'));
                 app.storedLevel = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('&') + 1, ResultScreen.recordData.indexOf('$'));
-                app.storedOptions = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
+                app.keyThree = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,8 +144,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
         try {
             this.display = Display.getDisplay(this);
-            this.canvas = new GameCanvas(this);
-            this.display.setCurrent(this.canvas);
+            this.menu = new GameCanvas(this);
+            this.display.setCurrent(this.menu);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,8 +166,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     /**
      * Builds a new ResultScreen on every call; nothing here reuses the previous one.
      */
-    public final void showResult(boolean won) {
-        this.resultScreen = new ResultScreen(won, this.score, this);
+    public final void showGameOver(boolean won) {
+        this.gameOverScreen = new ResultScreen(won, this.score, this);
         System.out.println(new StringBuffer().append("score=").append(this.score).toString());
     }
 
@@ -183,7 +184,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * count as overlap because the test uses <=. Example: centers 10 and 25 with half widths 9 and
      * 9 give |10-25| = 15 <= 18, so they overlap on that axis.
      */
-    public static boolean intersects(int x1, int y1, int halfWidth1, int halfHeight1, int x2, int y2, int halfWidth2, int halfHeight2) {
+    public static boolean rectsIntersect(int x1, int y1, int halfWidth1, int halfHeight1, int x2, int y2, int halfWidth2, int halfHeight2) {
         boolean result;
         if(Math.abs(x1 - x2) <= halfWidth1 + halfWidth2 && Math.abs(y1 - y2) <= halfHeight1 + halfHeight2) {
             result = true;
@@ -198,10 +199,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * Fills the first free slot. Setting i to 900 ends the loop after one spawn. When all four
      * slots are taken, nothing is spawned and no error is raised.
      */
-    public final void spawnDrifter() {
-        for(int i = 0; i < this.drifters.length; ++i) {
-            if(this.drifters[i] == null) {
-                this.drifters[i] = new Drifter(this);
+    public final void spawnMissile() {
+        for(int i = 0; i < this.missiles.length; ++i) {
+            if(this.missiles[i] == null) {
+                this.missiles[i] = new Drifter(this);
                 i = 900;
             }
         }
@@ -213,12 +214,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * frames. -7 removes the drifter on the next pass.
      */
     public final void drawDrifters(Graphics g) {
-        for(int i = 0; i < this.drifters.length; ++i) {
-            if(this.drifters[i] != null) {
-                if(this.drifters[i].speed == -7) {
-                    this.drifters[i] = null;
+        for(int i = 0; i < this.missiles.length; ++i) {
+            if(this.missiles[i] != null) {
+                if(this.missiles[i].speed == -7) {
+                    this.missiles[i] = null;
                 } else {
-                    Drifter drifter = this.drifters[i];
+                    Drifter drifter = this.missiles[i];
                     // Blast frame is drawn first and then advanced, so frames -1 through -6 are
                     // shown and the slot is freed once it reaches -7.
                     if(drifter.speed < 0) {
@@ -235,25 +236,25 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             case 4:
                                 g.drawImage(drifter.game.rocketsPickup, drifter.x, drifter.y, 3);
                         }
-                        // Pickups can only be collected while player.level is above zero.
-                        if(drifter.game.player.level > 0) {
+                        // Pickups can only be collected while player.status is above zero.
+                        if(drifter.game.player.status > 0) {
                             boolean caught = false;
                             // The pickup box is offset 15 px down from its drawn center, and the
                             // player box 3 px right and down. Both use half extents of 9.
-                            if(drifter.speed > 0 && intersects(drifter.x, drifter.y + 15, 9, 9, drifter.game.player.minGap + 3, drifter.game.player.maxGap + 3, 9, 9)) {
+                            if(drifter.speed > 0 && rectsIntersect(drifter.x, drifter.y + 15, 9, 9, drifter.game.player.x + 3, drifter.game.player.y + 3, 9, 9)) {
                                 caught = true;
                             }
 
                             if(caught) {
                                 switch (drifter.speed) {
                                     case 2:
-                                        drifter.game.player.score += 50;
-                                        break;
-                                    case 3:
                                         drifter.game.player.spawnCounter += 50;
                                         break;
+                                    case 3:
+                                        drifter.game.player.killCounter += 50;
+                                        break;
                                     case 4:
-                                        drifter.game.player.killCounter += 200;
+                                        drifter.game.player.timeCounter += 200;
                                 }
                                 // A collected pickup goes straight to -7, so it vanishes without
                                 // an explosion.
@@ -276,7 +277,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * Same first-free-slot rule as spawnDrifter. With all 100 slots in use the request is dropped.
+     * Same first-free-slot rule as spawnMissile. With all 100 slots in use the request is dropped.
      */
     public final void spawnEnemy(int x, int y, int type) {
         for(int i = 0; i < this.enemies.length; ++i) {
@@ -300,7 +301,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 } else {
                     Enemy enemy = this.enemies[i];
                     // Here the frame is decremented before drawing, so a fresh explosion at -1
-                    // first shows blastFrames[1].
+                    // first shows explosionFrames[1].
                     if(enemy.kind < 0) {
                         --enemy.kind;
                         int blastX;
@@ -388,7 +389,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             // Bombs (1) and missiles (3) explode on impact; ammo (2) and rockets
                             // (4) just disappear.
                             if(bossHit) {
-                                enemy.game.boss.active = true;
+                                enemy.game.boss.hitFlash = true;
                                 if(enemy.kind != 1 && enemy.kind != 3) {
                                     enemy.kind = -7;
                                 } else {
@@ -407,7 +408,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     enemy.game.player.running = false;
                                     enemy.game.bossDead = true;
                                     enemy.game.boss = null;
-                                    enemy.game.canvas.idleCounter = 0;
+                                    enemy.game.menu.idleCounter = 0;
                                     (new Timer()).schedule(new BossResetTask(enemy), 4000L);
                                 }
                             }
@@ -416,23 +417,23 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             // After a boss hit the kind is already negative, so no case below
                             // matches. The shot cannot also damage an obstacle or tower in the
                             // same tick.
-                            for(j = 0; j < enemy.game.obstacles.length; ++j) {
-                                if(enemy.game.obstacles[j] != null) {
+                            for(j = 0; j < enemy.game.cannons.length; ++j) {
+                                if(enemy.game.cannons[j] != null) {
                                     switch (enemy.kind) {
                                         case 1:
                                             // The last two arguments are the shot's half width and
                                             // half height. They differ by weapon: bombs 6, ammo 4,
                                             // missiles and rockets 10.
-                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 6, 2);
+                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 6, 2);
                                             break;
                                         case 2:
-                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 4, 2);
+                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 4, 2);
                                             break;
                                         case 3:
-                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 10, 2);
+                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 10, 2);
                                             break;
                                         case 4:
-                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 10, 2);
+                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 10, 2);
                                     }
                                 }
 
@@ -444,7 +445,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                         enemy.kind = -1;
                                     }
 
-                                    enemy.game.obstacles[j].hp -= enemy.points;
+                                    enemy.game.cannons[j].hp -= enemy.points;
                                     break;
                                 }
                             }
@@ -489,7 +490,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     }
                                 }
                             }
-                        } else if(CobraStrikeForce_N240_320.intersects(enemy.x, enemy.y, 4, 4, enemy.game.player.minGap + 10, enemy.game.player.maxGap, 9, 9)) {
+                        } else if(CobraStrikeForce_N240_320.rectsIntersect(enemy.x, enemy.y, 4, 4, enemy.game.player.x + 10, enemy.game.player.y, 9, 9)) {
                             enemy.game.player.hurt = true;
                             // Kinds 6, 7 and 9 explode on the player; 5 and 8 vanish.
                             if(enemy.kind != 6 && enemy.kind != 7 && enemy.kind != 9) {
@@ -498,9 +499,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 enemy.kind = -1;
                             }
 
-                            // Health (limit) is only reduced while player.soundOn is false. The
+                            // Health (limit) is only reduced while player.invincible is false. The
                             // hurt flag is set either way.
-                            if(!enemy.game.player.soundOn) {
+                            if(!enemy.game.player.invincible) {
                                 enemy.game.player.limit -= enemy.points;
                             }
                         }
@@ -574,21 +575,21 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
     /**
      * Synchronized so that only one caller can consume a boss request and create a boss. It runs
-     * only when no boss exists and bossRequest is exactly 1.
+     * only when no boss exists and bossState is exactly 1.
      */
     public final synchronized void spawnBoss() {
         int bossY = this.screenHeight - 40;
-        if(this.boss == null && this.bossRequest == 1) {
-            this.bossRequest = 0;
+        if(this.boss == null && this.bossState == 1) {
+            this.bossState = 0;
             System.out.println("New BOSS");
             // Stops new spawns and freezes relics, ground and towers so the boss fight happens on
             // a still background.
-            this.canvas.spawnEnabled = false;
+            this.menu.scrolling = false;
 
             int i;
             for(i = 0; i < this.relics.length; ++i) {
                 if(this.relics[i] != null) {
-                    this.relics[i].moving = false;
+                    this.relics[i].alive = false;
                 }
 
                 System.out.println(new StringBuffer().append("relics").append(i + 1).append("/").append(this.relics.length).append("stop move...").toString());
@@ -618,7 +619,20 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
     }
 
-    public final void refillTowers() {
+    /**
+     * While a boss is in play, its remaining health (range) is a bar under the HUD strip, one
+     * pixel a point; with no boss nothing is drawn.
+     */
+    public final void drawBossBar(Graphics g) {
+        if(this.boss != null) {
+            g.setColor(255, 0, 0);
+            g.fillRect(30, 24, this.boss.range, 4);
+            g.setColor(0, 0, 0);
+            g.drawRect(29, 23, 181, 5);
+        }
+    }
+
+    public final void spawnTowers() {
         // Loops over exactly 3 entries, matching the size of the towers array. Only empty slots
         // are rebuilt.
         for(int i = 0; i < 3; ++i) {
@@ -633,33 +647,33 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * Obstacle.kind works like Enemy.kind: 1 to 5 are live types indexing enemyImages[kind-1],
      * negatives are blast frames, and -7 frees the slot.
      */
-    public final void drawObstacles(Graphics g) {
-        for(int i = 0; i < this.obstacles.length; ++i) {
-            if(this.obstacles[i] != null) {
-                if(this.obstacles[i].kind == -7) {
-                    this.obstacles[i] = null;
+    public final void drawCannons(Graphics g) {
+        for(int i = 0; i < this.cannons.length; ++i) {
+            if(this.cannons[i] != null) {
+                if(this.cannons[i].kind == -7) {
+                    this.cannons[i] = null;
                 } else {
-                    // The frozen flag is only ever set here, never cleared. Once paused, an
+                    // The hit flag is only ever set here, never cleared. Once paused, an
                     // obstacle keeps it.
                     if(this.paused) {
-                        this.obstacles[i].frozen = true;
+                        this.cannons[i].hit = true;
                     }
 
-                    Obstacle obstacle = this.obstacles[i];
+                    Obstacle obstacle = this.cannons[i];
                     if(obstacle.kind < 0) {
-                        // Frame index is -kind-1, so -1 shows blastFrames[0]. The slot is freed at
+                        // Frame index is -kind-1, so -1 shows explosionFrames[0]. The slot is freed at
                         // -7, so frames 0 to 5 are shown.
-                        g.drawImage(obstacle.game.blastFrames[-obstacle.kind - 1], obstacle.x, obstacle.y - 15, 3);
+                        g.drawImage(obstacle.game.explosionFrames[-obstacle.kind - 1], obstacle.x, obstacle.y - 15, 3);
                         --obstacle.kind;
                     } else {
                         switch (obstacle.kind) {
                             case 1:
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
                                 // Touching the player destroys the obstacle. The 20-point loss and
-                                // hurt flag apply only while player.soundOn is false.
-                                if(obstacle.game.player.level > 0 && obstacle.hitTest(g, obstacle.game.player.minGap + 3, obstacle.game.player.maxGap + 3, 9, 9)) {
+                                // hurt flag apply only while player.invincible is false.
+                                if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
+                                    if(!obstacle.game.player.invincible) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -687,9 +701,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 }
 
                                 System.out.println("cannon drawed...");
-                                if(obstacle.game.player.level > 0 && obstacle.hitTest(g, obstacle.game.player.minGap + 3, obstacle.game.player.maxGap + 3, 9, 9)) {
+                                if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
+                                    if(!obstacle.game.player.invincible) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -701,9 +715,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 g.drawImage(obstacle.game.shadowImage, obstacle.x, obstacle.y + 12, 3);
                             case 4:
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
-                                if(obstacle.game.player.level > 0 && obstacle.hitTest(g, obstacle.game.player.minGap + 3, obstacle.game.player.maxGap + 3, 9, 9)) {
+                                if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
+                                    if(!obstacle.game.player.invincible) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -712,11 +726,11 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             case 5:
                                 if(obstacle.active) {
                                     // The image is a strip of 20 px frames. The clip shows one
-                                    // 20x20 cell, chosen by frameCount / 2 % 3. Example:
-                                    // frameCount 4 gives 2, so the strip is drawn at x + 20 - 40 =
+                                    // 20x20 cell, chosen by frameTick / 2 % 3. Example:
+                                    // frameTick 4 gives 2, so the strip is drawn at x + 20 - 40 =
                                     // x - 20.
                                     g.setClip(obstacle.x - 10, obstacle.y - 10, 20, 20);
-                                    g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x + 20 - obstacle.game.frameCount / 2 % 3 * 20, obstacle.y, 3);
+                                    g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x + 20 - obstacle.game.frameTick / 2 % 3 * 20, obstacle.y, 3);
                                     // Restores the full-screen clip so later drawing in this frame
                                     // is not cut to the cell.
                                     g.setClip(0, 0, obstacle.game.screenWidth, obstacle.game.screenHeight);
@@ -727,10 +741,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
                         // Types 1 to 4 roll to fire every 60 ticks; nextInt() % 2 == 0 is true for
                         // any even value, about half the time.
-                        if(obstacle.kind >= 1 && obstacle.kind < 5 && obstacle.game.frameCount % 60 == 0) {
+                        if(obstacle.kind >= 1 && obstacle.kind < 5 && obstacle.game.frameTick % 60 == 0) {
                             if(obstacle.game.random.nextInt() % 2 == 0) {
-                                int dx = obstacle.game.player.minGap - obstacle.x;
-                                int dy = obstacle.game.player.maxGap - obstacle.y;
+                                int dx = obstacle.game.player.x - obstacle.x;
+                                int dy = obstacle.game.player.y - obstacle.y;
                                 // Velocity is aimed at the player and scaled by Manhattan distance
                                 // to about 5. Example: dx 30, dy 40 gives 150 / 70 = 2 and 200 /
                                 // 70 = 2 after integer division.
@@ -742,7 +756,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     }
                                 }
                             }
-                        } else if(obstacle.kind == 5 && !obstacle.active && obstacle.game.frameCount % 10 == 0) {
+                        } else if(obstacle.kind == 5 && !obstacle.active && obstacle.game.frameTick % 10 == 0) {
                             for(int j = 0; j < obstacle.game.enemies.length; ++j) {
                                 if(obstacle.game.enemies[j] == null) {
                                     obstacle.game.enemies[j] = new Enemy(obstacle.game, obstacle.x, obstacle.y - 15, 5, 5, "solider");
@@ -758,14 +772,14 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 if(obstacle.kind == 5) {
                                     // Variant 1 type 5 pauses at most twice, on 60-tick
                                     // boundaries. When inactive it backs up, unless it is frozen.
-                                    if(obstacle.game.frameCount % 60 == 0 && obstacle.counter < 2) {
+                                    if(obstacle.game.frameTick % 60 == 0 && obstacle.counter < 2) {
                                         obstacle.active = false;
                                         ++obstacle.counter;
                                     }
 
                                     if(obstacle.active) {
                                         obstacle.x += obstacle.weight;
-                                    } else if(!obstacle.frozen) {
+                                    } else if(!obstacle.hit) {
                                         obstacle.x -= obstacle.weight;
                                     }
                                 } else {
@@ -865,11 +879,11 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * Valid frames are -1 to -8, mapping to blastFrames[0] to [7]. The blast is drawn 15 px above
+     * Valid frames are -1 to -8, mapping to explosionFrames[0] to [7]. The blast is drawn 15 px above
      * y.
      */
     public final void drawBlast(Graphics g, int x, int y, int frame) {
-        g.drawImage(this.blastFrames[-frame - 1], x, y - 15, 3);
+        g.drawImage(this.explosionFrames[-frame - 1], x, y - 15, 3);
     }
 
     /**
@@ -969,7 +983,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 g.drawImage(relic.game.relicImage, relic.timer, relic.y - 10, 3);
                 // Every 5th tick the smoke moves 10 px higher and steps one frame. The other ticks
                 // draw it. After frame 4 both counters reset and the column starts again.
-                if(relic.game.frameCount % 5 == 0) {
+                if(relic.game.frameTick % 5 == 0) {
                     relic.kind -= 10;
                     ++relic.count;
                 } else if(relic.count < 5) {
@@ -982,7 +996,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 }
 
                 // Relics stop scrolling when frozen for a boss or while the game is paused.
-                if(relic.moving && !relic.game.paused) {
+                if(relic.alive && !relic.game.paused) {
                     --relic.x;
                 }
 
@@ -1013,22 +1027,22 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.started = false;
         this.paused = false;
         this.bossType = 0;
-        this.bossRequest = 0;
+        this.bossState = 0;
         this.killCounts = new int[5];
-        this.soundOn = false;
-        this.vibrationOn = false;
+        this.musicOn = false;
+        this.repaintRequested = false;
         this.bossDead = false;
         this.highScoreNames = new String[]{"A", "B", "C", "D", "E"};
-        this.highScores = new int[5];
-        this.speedX = 1;
-        this.speedY = -2;
-        this.scrollOffset = 0;
+        this.levels = new int[5];
+        this.difficulty = 1;
+        this.offsetY = -2;
+        this.bombCount = 0;
         this.screenWidth = 240;
         this.screenHeight = 320;
-        this.backgroundX = 0;
-        this.backgroundY = 0;
+        this.levelIndex = 0;
+        this.killStreak = 0;
         this.frameCount = 0;
-        this.elapsed = 0;
+        this.frameTick = 0;
         this.stage = 1;
         this.random = new Random();
         this.speedA = 1;
@@ -1036,7 +1050,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.cannonFrames = new Image[5];
         this.smokeFrames = new Image[5];
         this.score = 0;
-        this.gameState2 = new GameState2(this);
+        this.sceneManager = new GameState2(this);
 
         // All resources load in one try block. The first failure skips every load after it, and
         // those fields stay null.
@@ -1045,25 +1059,25 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.bullet1Image = ImageLoader.load("/bullet1.png");
             // The MIDI player loops forever (loop count -1). It is prefetched here but not
             // started.
-            this.musicPlayer = Manager.createPlayer(midiStream, "audio/midi");
-            this.musicPlayer.prefetch();
-            this.musicPlayer.realize();
-            this.musicPlayer.setLoopCount(-1);
-            this.boss1Image = ImageLoader.load("/New/ARMY/boss1.png");
-            this.boss2Image = ImageLoader.load("/New/ARMY/boss2.png");
-            this.boss3Image = ImageLoader.load("/New/ARMY/boss3.png");
+            this.music = Manager.createPlayer(midiStream, "audio/midi");
+            this.music.prefetch();
+            this.music.realize();
+            this.music.setLoopCount(-1);
+            this.bossImage1 = ImageLoader.load("/New/ARMY/boss1.png");
+            this.bossImage2 = ImageLoader.load("/New/ARMY/boss2.png");
+            this.bossImage3 = ImageLoader.load("/New/ARMY/boss3.png");
             this.introImage = ImageLoader.load("/Menu/intro.png");
             this.loadingImage = ImageLoader.load("/loading.png");
             this.menuBackground = ImageLoader.load("/Menu/menubg.png");
-            this.buttonOver = ImageLoader.load("/Menu/btn_over.png");
-            this.playerFrames = new Image[2];
-            this.playerFrames[0] = ImageLoader.load("/player0.png");
-            this.playerFrames[1] = ImageLoader.load("/player1.png");
-            this.foreground1 = ImageLoader.load("/New/fg1_better.png");
+            this.selectorImage = ImageLoader.load("/Menu/btn_over.png");
+            this.heliFrames = new Image[2];
+            this.heliFrames[0] = ImageLoader.load("/player0.png");
+            this.heliFrames[1] = ImageLoader.load("/player1.png");
+            this.foregroundA = ImageLoader.load("/New/fg1_better.png");
             this.groundImage = ImageLoader.load("/New/ground.png");
-            this.foreground1a = ImageLoader.load("/New/fg1_1_better.png");
-            this.foreground1b = ImageLoader.load("/New/fg1_2_better.png");
-            this.foreground2 = ImageLoader.load("/New/fg2_better.png");
+            this.foregroundB = ImageLoader.load("/New/fg1_1_better.png");
+            this.foregroundC = ImageLoader.load("/New/fg1_2_better.png");
+            this.foregroundD = ImageLoader.load("/New/fg2_better.png");
             this.scoreImage = ImageLoader.load("/score.png");
             this.topImages = new Image[5];
 
@@ -1092,7 +1106,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.missile2Image = ImageLoader.load("/missile2.png");
             this.missile45Image = ImageLoader.load("/missile45.png");
             this.rocketImage = ImageLoader.load("/rockets.png");
-            this.sparkImage = ImageLoader.load("/spark.png");
+            this.thrustImage = ImageLoader.load("/spark.png");
             this.tower1Image = ImageLoader.load("/New/Tower1.png");
             this.tower2Image = ImageLoader.load("/New/Tower2.png");
             this.tower3Image = ImageLoader.load("/New/Tower3.png");
@@ -1103,10 +1117,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.towerMan4Image = ImageLoader.load("/New/TowerMan4.png");
             this.relicImage = ImageLoader.load("/NEW_3_14/relic.png");
             this.shadowImage = ImageLoader.load("/NEW_3_14/shadow.png");
-            this.blastFrames = new Image[8];
+            this.explosionFrames = new Image[8];
 
             for(i = 0; i < 8; ++i) {
-                this.blastFrames[i] = ImageLoader.load(new StringBuffer().append("/blast").append(i + 1).append(".png").toString());
+                this.explosionFrames[i] = ImageLoader.load(new StringBuffer().append("/blast").append(i + 1).append(".png").toString());
             }
 
             for(i = 0; i < 5; ++i) {
@@ -1129,9 +1143,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.player = new GameState(this);
         // Pool sizes: 4 pickups, 100 shots, 25 obstacles, 20 ground pieces, 3 towers and 3 relics.
         // The spawn loops rely on these fixed lengths.
-        this.drifters = new Drifter[4];
+        this.missiles = new Drifter[4];
         this.enemies = new Enemy[100];
-        this.obstacles = new Obstacle[25];
+        this.cannons = new Obstacle[25];
         this.trees = new Wheel[20];
 
         int i;

@@ -16,16 +16,12 @@ public final class CountryPickerCanvas extends Canvas
     private boolean running;
 
     /**
-     * The repaint thread starts before countries is assigned, so an early paint could see a null
+     * The country table is assigned before the repaint thread starts, so no paint meets a null
      * table.
      */
     public CountryPickerCanvas(CobraStrikeForce_N240_320 midlet) {
         running = true;
         game = midlet;
-        Thread thread = new Thread(this);
-        thread.start();
-        setFullScreenMode(true);
-        Display.getDisplay(midlet).setCurrent(this);
         // There is one row per letter a to z in letter order, and the index wraps at 25 in
         // keyPressed. Every row ends with "other", so no row is empty and item 0 is always valid.
         countries = (new String[][]{
@@ -56,6 +52,10 @@ public final class CountryPickerCanvas extends Canvas
                     {"Yemen", "other"},
                     {"Zambia", "Zimbabwe", "other"}
                 });
+        Thread thread = new Thread(this);
+        thread.start();
+        setFullScreenMode(true);
+        Display.getDisplay(midlet).setCurrent(this);
     }
 
     protected final void paint(Graphics g) {
@@ -65,31 +65,31 @@ public final class CountryPickerCanvas extends Canvas
         // Text at this x is drawn with the same 20 anchor flags as the side markers; that x is
         // half the screen width.
         int w = game.screenWidth / 2;
-        TextRenderer.drawText(g, "select your country", w, 10, 20, 0, TextRenderer.highlightStyle);
-        TextRenderer.drawText(g, "{", 10, 30, 20, 0, TextRenderer.highlightStyle);
+        TextRenderer.drawText(g, "select your country", w, 10, 20, 0, TextRenderer.selectedColor);
+        TextRenderer.drawText(g, "{", 10, 30, 20, 0, TextRenderer.selectedColor);
         w = game.screenWidth - 9;
-        TextRenderer.drawText(g, "}", w, 30, 20, 0, TextRenderer.highlightStyle);
+        TextRenderer.drawText(g, "}", w, 30, 20, 0, TextRenderer.selectedColor);
         // The letter bar shows 15 letters and scrolls once the selection passes the 15th.
         for (int i = 0; i < 15; i++) {
             if (countryIndex < 15) {
                 if (i == countryIndex) {
                     String letter = letters[i];
-                    TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.highlightStyle);
+                    TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                     continue;
                 }
                 String letter = letters[i];
-                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalStyle);
+                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
                 continue;
             }
             // Past the 15th letter the bar shifts left by countryIndex minus 14, so the chosen
             // letter sits in the last slot. For example, index 20 shows letters 6 to 20.
             if (i == 14) {
                 String letter = letters[i + (countryIndex - 14)];
-                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.highlightStyle);
+                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                 continue;
             }
             String letter = letters[i + (countryIndex - 14)];
-            TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalStyle);
+            TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
         }
 
         // Rows go down 10 pixels per entry from y 50; the longest row has 12 entries, reaching y
@@ -98,11 +98,11 @@ public final class CountryPickerCanvas extends Canvas
             if (j == itemIndex) {
                 String country = countries[countryIndex][j];
                 int centerX = game.screenWidth / 2;
-                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.highlightStyle);
+                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.selectedColor);
             } else {
                 String country = countries[countryIndex][j];
                 int centerX = game.screenWidth / 2;
-                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.normalStyle);
+                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.normalColor);
             }
         }
 

@@ -197,13 +197,14 @@ public final class GameCanvas extends Canvas
       this.game.drawTowers(g);
       this.game.drawRelics(g);
       this.game.drawEnemies(g);
+      this.game.drawDrifters(g);
 
       if (this.game.boss != null) {
         // A boss timer of -7 marks the boss as finished. It is dropped from the game here.
         if (this.game.boss.timer == -7) {
           this.game.boss = null;
         } else {
-          Boss boss = this.game.boss;
+          Turret boss = this.game.boss;
 
           // contact with the boss is checked every fifth frame
           if ((boss.game.frameTick % 5 == 0) && (boss.game.player.status > 0) && 
@@ -211,11 +212,11 @@ public final class GameCanvas extends Canvas
             boss.timer = -1;
             if (!boss.game.player.invincible) {
               boss.game.player.limit -= 20;
-              boss.game.player.flashing = true;
+              boss.game.player.hurt = true;
             }
           }
 
-          if ((boss.health > 0) && (boss.kind == 3)) {
+          if ((boss.range > 0) && (boss.kind == 3)) {
             // hitFlash skips one frame of drawing to make the boss blink. The flag is cleared so
             // the next frame draws again.
             if (!boss.hitFlash) {
@@ -230,7 +231,7 @@ public final class GameCanvas extends Canvas
             boss.attack();
           }
 
-          if ((boss.health > 0) && (boss.kind == 1)) {
+          if ((boss.range > 0) && (boss.kind == 1)) {
             if (!boss.hitFlash) {
               g.drawImage(boss.game.shadowImage, boss.x, boss.y + 17, 3);
               g.drawImage(boss.game.bossImage1, boss.x, boss.y, 3);
@@ -241,7 +242,7 @@ public final class GameCanvas extends Canvas
             boss.attack();
           }
 
-          if ((boss.health > 0) && (boss.kind == 2)) {
+          if ((boss.range > 0) && (boss.kind == 2)) {
             if (!boss.hitFlash) {
               // The kind 2 image is drawn 215px to the right of boss.x.
               g.drawImage(boss.game.bossImage2, boss.x + 215, boss.y, 3);
@@ -282,7 +283,7 @@ public final class GameCanvas extends Canvas
             g.drawImage(player.game.thrustImage, player.x + 10, player.y + 4, 20);
             g.drawImage(player.game.heliFrames[Math.abs(player.frame % 2)], player.x, player.y, 3);
           }
-        } else if (!player.flashing) {
+        } else if (!player.hurt) {
           if ((player.running) && (player.frame % 2 == 0)) {
             g.drawImage(player.game.thrustImage, player.x + 10, player.y + 4, 20);
           }
@@ -291,7 +292,7 @@ public final class GameCanvas extends Canvas
             g.drawImage(player.game.shadowImage, player.x, player.game.screenHeight - 20, 3);
           }
         } else {
-          player.flashing = false;
+          player.hurt = false;
         }
 
         // Running out of limit switches status to -1. This starts the explosion frames on the next
@@ -853,7 +854,7 @@ public final class GameCanvas extends Canvas
 
     for (int i = 0; i < this.game.trees.length; i++)
       if (this.game.trees[i] != null) {
-        this.game.trees[i].type = true;
+        this.game.trees[i].active = true;
       }
 
     for (int i = 0; i < this.game.towers.length; i++)

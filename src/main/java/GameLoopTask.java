@@ -23,26 +23,26 @@ final class GameLoopTask extends TimerTask
 		GameState gs;
 		// Every third tick while the player runs with health above zero; the assignment to gs
 		// happens only if the modulus test passes.
-		if((game.menu.game.frameTick % 3) == 0 && (gs = game.menu.game.player).running && gs.health > 0)
+		if((game.menu.game.frameTick % 3) == 0 && (gs = game.menu.game.player).running && gs.limit > 0)
 		{
-		// At score 25 or more, spend one spawnCounter and one killCounter charge, then reset score
+		// At frame 25 or more, spend one spawnCounter and one killCounter charge, then reset frame
 		// to 0.
-		if(gs.score >= 25){
+		if(gs.frame >= 25){
 					if (gs.spawnCounter > 0) {
-					gs.game.spawnEnemy(gs.minGap, gs.maxGap+18, 1);
+					gs.game.spawnEnemy(gs.x, gs.y+18, 1);
 					gs.spawnCounter--;
 					}
 					if (gs.killCounter > 0) {
-					gs.game.spawnEnemy(gs.minGap, gs.maxGap+18, 3);
+					gs.game.spawnEnemy(gs.x, gs.y+18, 3);
 					gs.killCounter--;
 					}
-					gs.score = 0;
+					gs.frame = 0;
 				}
 			if (gs.timeCounter > 0){
-				gs.game.spawnEnemy(gs.minGap+25, gs.maxGap+9, 4);
+				gs.game.spawnEnemy(gs.x+25, gs.y+9, 4);
 				gs.timeCounter--;
 			} else
-				gs.game.spawnEnemy(gs.minGap+25, gs.maxGap+10, 2);
+				gs.game.spawnEnemy(gs.x+25, gs.y+10, 2);
 		}
 		// Half the time i is 1; otherwise i is 1 to 5, so 1 is most likely.
 		if((game.menu.game.frameTick % 40) == 0 && !CobraStrikeForce_N240_320.isPaused(game.menu.game)) { //every 40 ticks, spawn soldiers

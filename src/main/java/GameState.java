@@ -1,34 +1,34 @@
 final class GameState {
-    int gap;
-    int maxGap;
-    int minGap;
-    int score;
+    int dx;
+    int y;
+    int x;
+    int frame;
     int limit;
-    int level;
+    int status;
     int spawnCounter;
-    int delay;
-    boolean paused;
+    int dy;
+    boolean hurt;
     int killCounter;
     int timeCounter;
-    boolean soundOn;
+    boolean invincible;
     boolean running;
-    int stage;
+    int lives;
     final CobraStrikeForce_N240_320 game;
 
     /**
-     * A new state starts at stage 1, level 1 with zero score and counters, running and unpaused
-     * with sound on; the spawn gap ranges from 40 to 120.
+     * A new state starts with one life at status 1, with zero frame and counters, running, unhurt
+     * and invincible, at (40, 120) with full health (limit 500).
      */
     public GameState(final CobraStrikeForce_N240_320 game) {
         this.game = game;
-        stage = 1;
-        score = 0;
+        lives = 1;
+        frame = 0;
         running = true;
-        level = 1;
-        soundOn = true;
-        paused = false;
-        minGap = 40;
-        maxGap = 120;
+        status = 1;
+        invincible = true;
+        hurt = false;
+        x = 40;
+        y = 120;
         limit = 500;
         spawnCounter = 0;
         killCounter = 0;

@@ -2,11 +2,11 @@ import javax.microedition.lcdui.Graphics;
 
 final class Obstacle {
     int x;
-    int type;
+    int kind;
     final CobraStrikeForce_N240_320 game;
     int y;
     int timer;
-    boolean alive;
+    boolean active;
     int counter;
     int hp;
     boolean hit;
@@ -19,11 +19,11 @@ final class Obstacle {
         this.game = game;
         hit = false;
         timer = 0;
-        alive = true;
+        active = true;
         counter = 0;
         this.x = x;
         this.y = y;
-        this.type = type;
+        this.kind = type;
         this.variant = variant;
         // For type 1 the y argument is discarded and replaced by x.
         if (type == 1) {
@@ -51,7 +51,7 @@ final class Obstacle {
             break;
         }
         // Variants 1 to 4 set weight and 5 to 7 set shape. Both end up as 2, and any other variant
-        // leaves them at 0. The shape field is separate from the curveY parameter.
+        // leaves them at 0. The shape field is separate from the pathPosition parameter.
         switch (variant) {
         case 1:
             weight = 2;
@@ -72,7 +72,7 @@ final class Obstacle {
     }
 
     // Height of the curved path for the given shape at the given position.
-    final int curveY(int mapX, int shape) {
+    final int pathPosition(int mapX, int shape) {
         int y = 0;
         switch (shape) {
         default:
@@ -115,14 +115,14 @@ final class Obstacle {
         return y;
     }
 
-    public final boolean collides(Graphics g, int arrowX, int arrowY, int arrowWidth, int arrowHeight) {
+    public final boolean hitTest(Graphics g, int arrowX, int arrowY, int arrowWidth, int arrowHeight) {
         boolean hit = false;
         int r;
         int l;
         // Each type tests its own hit boxes against the arrow box; type 2 and type 4 each use two
         // boxes. Unknown or non-positive types never collide.
-        if (type > 0) {
-            switch (type) {
+        if (kind > 0) {
+            switch (kind) {
             case 1:
                 r = 7;
                 int t = 13;

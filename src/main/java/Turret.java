@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 final class Turret {
     private boolean reverse;
-    boolean active;
+    boolean hitFlash;
     int x;
     int kind;
     int timer;
@@ -19,7 +19,7 @@ final class Turret {
         reverse = false;
         timer = 0;
         this.kind = 1;
-        active = false;
+        hitFlash = false;
         this.x = 0;
         y = mediumY;
         this.kind = kind;
@@ -40,7 +40,7 @@ final class Turret {
     }
 
     // Every few frames, on a coin flip, fills free enemy slots with shots fired from this turret.
-    public final void spawn() {
+    public final void attack() {
         int spawnX = x;
         int spawnY = 0;
         int dx = 0;
@@ -152,7 +152,7 @@ final class Turret {
         }
     }
 
-    public final boolean checkHit(Graphics g, int arrowX, int arrowY) {
+    public final boolean hitTest(Graphics g, int arrowX, int arrowY) {
         boolean flag = false;
         switch (kind) {
         default:
