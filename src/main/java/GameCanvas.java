@@ -849,6 +849,7 @@ public final class GameCanvas extends Canvas
 
     this.game.player.running = true;
     this.game.boss = null;
+    this.game.bossType = 0;
     CobraStrikeForce_N240_320.setPaused(this.game, false);
     this.game.bossDead = false;
 

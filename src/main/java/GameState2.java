@@ -13,7 +13,7 @@ import javax.microedition.lcdui.Graphics;
  */
 final class GameState2 extends Canvas implements Runnable {
     private final CobraStrikeForce_N240_320 game;
-    private String[] lines;
+    String[] lines;
 
     GameState2(CobraStrikeForce_N240_320 game) {
         this.game = game;

@@ -25,7 +25,7 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
     static String recordData;
     private final CobraStrikeForce_N240_320 game;
     private final int score;
-    private final TextField nameField;
+    final TextField nameField;
     // The high-score row that this game's score took, or -1.
     private int rank;
 

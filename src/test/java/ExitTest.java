@@ -1,0 +1,17 @@
+import static org.junit.Assert.assertNotSame;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+
+public class ExitTest {
+
+    @Test
+    public void exitFromTheMainMenuEndsTheMidlet() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        game.difficulty = 1;
+        game.offsetY = 0;
+        game.offsetX = 6;
+        GameHarness.press(53);
+        assertNotSame(game, MIDletBridge.getCurrentMIDlet());
+    }
+}

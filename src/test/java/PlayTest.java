@@ -1,0 +1,71 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+    @Test
+    public void helicopterMovesWhileAKeyIsHeldAndStopsOnRelease() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        GameHarness.startGame();
+        assertEquals(2, game.difficulty);
+        int x = game.player.x;
+        int y = game.player.y;
+        game.menu.keyPressed(-4);
+        GameHarness.tick(4);
+        game.menu.keyReleased(-4);
+        GameHarness.tick(2);
+        assertEquals(x + 20, game.player.x);
+        game.menu.keyPressed(50);
+        GameHarness.tick(2);
+        game.menu.keyReleased(50);
+        GameHarness.tick(2);
+        assertEquals(y - 10, game.player.y);
+    }
+
+    @Test
+    public void helicopterFiresOnItsOwnAndEachPickupRaisesItsOwnCount() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        GameHarness.startGame();
+        GameHarness.tick(4);
+        boolean fired = false;
+        for (Enemy shot : game.enemies) {
+            fired |= shot != null && shot.kind == 2;
+        }
+        assertTrue(fired);
+
+        int[] pickupKinds = {2, 3, 4};
+        for (int kind : pickupKinds) {
+            Drifter pickup = new Drifter(game);
+            pickup.speed = kind;
+            pickup.x = game.player.x + 3;
+            pickup.y = game.player.y + 3 - 15;
+            game.missiles[0] = pickup;
+            GameHarness.paint(1);
+        }
+        assertEquals(50, game.player.spawnCounter);
+        assertEquals(50, game.player.killCounter);
+        assertEquals(200, game.player.timeCounter);
+    }
+
+    @Test
+    public void shotsCostHealthOnceInvincibilityEndsAndDestroyedEnemiesScore() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        GameHarness.startGame();
+        game.enemies[0] = new Enemy(game, game.player.x + 10, game.player.y, 0, 0);
+        GameHarness.paint(1);
+        assertEquals("invincible after the start", 500, game.player.limit);
+        GameHarness.paint(40);
+        game.enemies[0] = new Enemy(game, game.player.x + 10, game.player.y, 0, 0);
+        GameHarness.paint(1);
+        assertEquals(490, game.player.limit);
+
+        Obstacle truck = new Obstacle(game, 150, 200, 3, 0);
+        game.cannons[0] = truck;
+        game.enemies[1] = new Enemy(game, 150, 200, 1);
+        GameHarness.paint(2);
+        assertEquals(2, game.score);
+        assertEquals(1, game.killCounts[2]);
+    }
+}

@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class ScorecardTest {
+
+    private static void submit(CobraStrikeForce_N240_320 game, String name, int score) throws Exception {
+        ResultTest.finishGame(game, score);
+        GameHarness.press(53);
+        game.gameOverScreen.nameField.setString(name);
+        game.gameOverScreen.commandAction(null, game.gameOverScreen);
+        CountryPickerCanvas picker = (CountryPickerCanvas) GameHarness.current(CountryPickerCanvas.class);
+        picker.keyPressed(54);
+        picker.keyPressed(53);
+        GameHarness.current(GameCanvas.class);
+    }
+
+    // Opens Global Scorecard from the menu's notice and waits for its answer.
+    private static String[] open(CobraStrikeForce_N240_320 game) throws Exception {
+        game.difficulty = 1;
+        game.offsetY = 14;
+        GameHarness.press(42);
+        for (int i = 0; i < 100 && game.sceneManager.lines[0].startsWith("Connecting"); i++) {
+            Thread.sleep(50);
+        }
+        return game.sceneManager.lines;
+    }
+
+    @Test
+    public void submittedScoresShowBestFirstAndBackReturnsToTheMenu() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        assertArrayEquals(new String[] {"The scorecard could", "not be reached"}, open(game));
+
+        ScorecardServer.main(new String[] {"8765"});
+        submit(game, "Ann", 120);
+        submit(game, "Bob", 300);
+        String[] expected = {"1. 300 Bob Bahrain", "2. 120 Ann Bahrain"};
+        String[] lines = open(game);
+        for (int i = 0; i < 50 && lines.length < 2; i++) {
+            Thread.sleep(100);
+            lines = open(game);
+        }
+        assertArrayEquals(expected, lines);
+        assertSame(game.sceneManager, GameHarness.current(GameState2.class));
+        game.sceneManager.keyPressed(35);
+        assertSame(game.menu, GameHarness.current(GameCanvas.class));
+        assertEquals(0, game.offsetY);
+    }
+}
