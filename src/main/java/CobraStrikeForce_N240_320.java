@@ -21,12 +21,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     private boolean paused;
     Turret boss;
     int bossType;
-    int bossState;
+    int bossRequest;
     private Timer timer;
     private GameLoopTask loopTask;
     Display display;
     GameCanvas menu;
-    GameState2 sceneManager;
+    GameState2 gameState2;
     ResultScreen gameOverScreen;
     Projectile[] relics;
     int score;
@@ -35,10 +35,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     boolean repaintRequested;
     boolean bossDead;
     String[] highScoreNames;
-    int[] levels;
+    int[] highScores;
     String storedName;
     String storedLevel;
-    String keyThree;
+    String storedOptions;
     int offsetX;
     int spareCount;
     public int difficulty;
@@ -53,9 +53,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     int frameTick;
     int stage;
     GameState player;
-    Drifter[] missiles;
+    Drifter[] drifters;
     Enemy[] enemies;
-    Obstacle[] cannons;
+    Obstacle[] obstacles;
     Wheel[] trees;
     Random random;
     Player music;
@@ -64,14 +64,14 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image loadingImage;
     Image introImage;
     Image menuBackground;
-    Image selectorImage;
-    Image[] heliFrames;
-    Image foregroundA;
+    Image buttonOver;
+    Image[] playerFrames;
+    Image foreground1;
     Image groundImage;
-    Image[] explosionFrames;
-    Image foregroundB;
-    Image foregroundC;
-    Image foregroundD;
+    Image[] blastFrames;
+    Image foreground1a;
+    Image foreground1b;
+    Image foreground2;
     Image[] enemyImages;
     Image bombsPickup;
     Image missilesPickup;
@@ -80,7 +80,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image bombImage;
     Image missile1Image;
     Image rocketImage;
-    Image thrustImage;
+    Image sparkImage;
     Image bulletImage;
     Image missile2Image;
     Image missile45Image;
@@ -88,9 +88,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image scoreImage;
     Image treeImage;
     Image gameOverImage;
-    Image bossImage1;
-    Image bossImage2;
-    Image bossImage3;
+    Image boss1Image;
+    Image boss2Image;
+    Image boss3Image;
     Image tower1Image;
     Image tower2Image;
     Image tower3Image;
@@ -122,18 +122,18 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 // at that field: earlier fields keep their parsed values and later ones keep their
                 // defaults.
                 app.highScoreNames[0] = ResultScreen.recordData.substring(0, ResultScreen.recordData.indexOf('@'));
-                app.levels[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
+                app.highScores[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
                 app.highScoreNames[1] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('/') + 1, ResultScreen.recordData.indexOf('*'));
-                app.levels[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
+                app.highScores[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
                 app.highScoreNames[2] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('~') + 1, ResultScreen.recordData.indexOf('^'));
-                app.levels[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
+                app.highScores[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
                 app.highScoreNames[3] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('(') + 1, ResultScreen.recordData.indexOf(')'));
-                app.levels[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
+                app.highScores[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
                 app.highScoreNames[4] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('!') + 1, ResultScreen.recordData.indexOf('#'));
-                app.levels[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
+                app.highScores[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
                 app.storedName = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('%') + 1, ResultScreen.recordData.indexOf('&'));
                 app.storedLevel = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('&') + 1, ResultScreen.recordData.indexOf('$'));
-                app.keyThree = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
+                app.storedOptions = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,10 +199,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * Fills the first free slot. Setting i to 900 ends the loop after one spawn. When all four
      * slots are taken, nothing is spawned and no error is raised.
      */
-    public final void spawnMissile() {
-        for(int i = 0; i < this.missiles.length; ++i) {
-            if(this.missiles[i] == null) {
-                this.missiles[i] = new Drifter(this);
+    public final void spawnDrifter() {
+        for(int i = 0; i < this.drifters.length; ++i) {
+            if(this.drifters[i] == null) {
+                this.drifters[i] = new Drifter(this);
                 i = 900;
             }
         }
@@ -214,12 +214,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * frames. -7 removes the drifter on the next pass.
      */
     public final void drawDrifters(Graphics g) {
-        for(int i = 0; i < this.missiles.length; ++i) {
-            if(this.missiles[i] != null) {
-                if(this.missiles[i].speed == -7) {
-                    this.missiles[i] = null;
+        for(int i = 0; i < this.drifters.length; ++i) {
+            if(this.drifters[i] != null) {
+                if(this.drifters[i].speed == -7) {
+                    this.drifters[i] = null;
                 } else {
-                    Drifter drifter = this.missiles[i];
+                    Drifter drifter = this.drifters[i];
                     // Blast frame is drawn first and then advanced, so frames -1 through -6 are
                     // shown and the slot is freed once it reaches -7.
                     if(drifter.speed < 0) {
@@ -277,7 +277,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * Same first-free-slot rule as spawnMissile. With all 100 slots in use the request is dropped.
+     * Same first-free-slot rule as spawnDrifter. With all 100 slots in use the request is dropped.
      */
     public final void spawnEnemy(int x, int y, int type) {
         for(int i = 0; i < this.enemies.length; ++i) {
@@ -301,7 +301,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 } else {
                     Enemy enemy = this.enemies[i];
                     // Here the frame is decremented before drawing, so a fresh explosion at -1
-                    // first shows explosionFrames[1].
+                    // first shows blastFrames[1].
                     if(enemy.kind < 0) {
                         --enemy.kind;
                         int blastX;
@@ -417,23 +417,23 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             // After a boss hit the kind is already negative, so no case below
                             // matches. The shot cannot also damage an obstacle or tower in the
                             // same tick.
-                            for(j = 0; j < enemy.game.cannons.length; ++j) {
-                                if(enemy.game.cannons[j] != null) {
+                            for(j = 0; j < enemy.game.obstacles.length; ++j) {
+                                if(enemy.game.obstacles[j] != null) {
                                     switch (enemy.kind) {
                                         case 1:
                                             // The last two arguments are the shot's half width and
                                             // half height. They differ by weapon: bombs 6, ammo 4,
                                             // missiles and rockets 10.
-                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 6, 2);
+                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 6, 2);
                                             break;
                                         case 2:
-                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 4, 2);
+                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 4, 2);
                                             break;
                                         case 3:
-                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 10, 2);
+                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 10, 2);
                                             break;
                                         case 4:
-                                            hit = enemy.game.cannons[j].hitTest(g, enemy.x, enemy.y, 10, 2);
+                                            hit = enemy.game.obstacles[j].hitTest(g, enemy.x, enemy.y, 10, 2);
                                     }
                                 }
 
@@ -445,7 +445,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                         enemy.kind = -1;
                                     }
 
-                                    enemy.game.cannons[j].hp -= enemy.points;
+                                    enemy.game.obstacles[j].hp -= enemy.points;
                                     break;
                                 }
                             }
@@ -499,9 +499,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 enemy.kind = -1;
                             }
 
-                            // Health (limit) is only reduced while player.invincible is false. The
+                            // Health (limit) is only reduced while player.soundOn is false. The
                             // hurt flag is set either way.
-                            if(!enemy.game.player.invincible) {
+                            if(!enemy.game.player.soundOn) {
                                 enemy.game.player.limit -= enemy.points;
                             }
                         }
@@ -575,12 +575,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
     /**
      * Synchronized so that only one caller can consume a boss request and create a boss. It runs
-     * only when no boss exists and bossState is exactly 1.
+     * only when no boss exists and bossRequest is exactly 1.
      */
     public final synchronized void spawnBoss() {
         int bossY = this.screenHeight - 40;
-        if(this.boss == null && this.bossState == 1) {
-            this.bossState = 0;
+        if(this.boss == null && this.bossRequest == 1) {
+            this.bossRequest = 0;
             System.out.println("New BOSS");
             // Stops new spawns and freezes relics, ground and towers so the boss fight happens on
             // a still background.
@@ -632,7 +632,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         }
     }
 
-    public final void spawnTowers() {
+    public final void refillTowers() {
         // Loops over exactly 3 entries, matching the size of the towers array. Only empty slots
         // are rebuilt.
         for(int i = 0; i < 3; ++i) {
@@ -647,33 +647,33 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * Obstacle.kind works like Enemy.kind: 1 to 5 are live types indexing enemyImages[kind-1],
      * negatives are blast frames, and -7 frees the slot.
      */
-    public final void drawCannons(Graphics g) {
-        for(int i = 0; i < this.cannons.length; ++i) {
-            if(this.cannons[i] != null) {
-                if(this.cannons[i].kind == -7) {
-                    this.cannons[i] = null;
+    public final void drawObstacles(Graphics g) {
+        for(int i = 0; i < this.obstacles.length; ++i) {
+            if(this.obstacles[i] != null) {
+                if(this.obstacles[i].kind == -7) {
+                    this.obstacles[i] = null;
                 } else {
                     // The hit flag is only ever set here, never cleared. Once paused, an
                     // obstacle keeps it.
                     if(this.paused) {
-                        this.cannons[i].hit = true;
+                        this.obstacles[i].hit = true;
                     }
 
-                    Obstacle obstacle = this.cannons[i];
+                    Obstacle obstacle = this.obstacles[i];
                     if(obstacle.kind < 0) {
-                        // Frame index is -kind-1, so -1 shows explosionFrames[0]. The slot is freed at
+                        // Frame index is -kind-1, so -1 shows blastFrames[0]. The slot is freed at
                         // -7, so frames 0 to 5 are shown.
-                        g.drawImage(obstacle.game.explosionFrames[-obstacle.kind - 1], obstacle.x, obstacle.y - 15, 3);
+                        g.drawImage(obstacle.game.blastFrames[-obstacle.kind - 1], obstacle.x, obstacle.y - 15, 3);
                         --obstacle.kind;
                     } else {
                         switch (obstacle.kind) {
                             case 1:
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
                                 // Touching the player destroys the obstacle. The 20-point loss and
-                                // hurt flag apply only while player.invincible is false.
+                                // hurt flag apply only while player.soundOn is false.
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.invincible) {
+                                    if(!obstacle.game.player.soundOn) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -703,7 +703,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 System.out.println("cannon drawed...");
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.invincible) {
+                                    if(!obstacle.game.player.soundOn) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -717,7 +717,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.invincible) {
+                                    if(!obstacle.game.player.soundOn) {
                                         obstacle.game.player.limit -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
@@ -879,11 +879,11 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * Valid frames are -1 to -8, mapping to explosionFrames[0] to [7]. The blast is drawn 15 px above
+     * Valid frames are -1 to -8, mapping to blastFrames[0] to [7]. The blast is drawn 15 px above
      * y.
      */
     public final void drawBlast(Graphics g, int x, int y, int frame) {
-        g.drawImage(this.explosionFrames[-frame - 1], x, y - 15, 3);
+        g.drawImage(this.blastFrames[-frame - 1], x, y - 15, 3);
     }
 
     /**
@@ -1027,13 +1027,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.started = false;
         this.paused = false;
         this.bossType = 0;
-        this.bossState = 0;
+        this.bossRequest = 0;
         this.killCounts = new int[5];
         this.musicOn = false;
         this.repaintRequested = false;
         this.bossDead = false;
         this.highScoreNames = new String[]{"A", "B", "C", "D", "E"};
-        this.levels = new int[5];
+        this.highScores = new int[5];
         this.difficulty = 1;
         this.offsetY = -2;
         this.bombCount = 0;
@@ -1050,7 +1050,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.cannonFrames = new Image[5];
         this.smokeFrames = new Image[5];
         this.score = 0;
-        this.sceneManager = new GameState2(this);
+        this.gameState2 = new GameState2(this);
 
         // All resources load in one try block. The first failure skips every load after it, and
         // those fields stay null.
@@ -1063,21 +1063,21 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.music.prefetch();
             this.music.realize();
             this.music.setLoopCount(-1);
-            this.bossImage1 = ImageLoader.load("/New/ARMY/boss1.png");
-            this.bossImage2 = ImageLoader.load("/New/ARMY/boss2.png");
-            this.bossImage3 = ImageLoader.load("/New/ARMY/boss3.png");
+            this.boss1Image = ImageLoader.load("/New/ARMY/boss1.png");
+            this.boss2Image = ImageLoader.load("/New/ARMY/boss2.png");
+            this.boss3Image = ImageLoader.load("/New/ARMY/boss3.png");
             this.introImage = ImageLoader.load("/Menu/intro.png");
             this.loadingImage = ImageLoader.load("/loading.png");
             this.menuBackground = ImageLoader.load("/Menu/menubg.png");
-            this.selectorImage = ImageLoader.load("/Menu/btn_over.png");
-            this.heliFrames = new Image[2];
-            this.heliFrames[0] = ImageLoader.load("/player0.png");
-            this.heliFrames[1] = ImageLoader.load("/player1.png");
-            this.foregroundA = ImageLoader.load("/New/fg1_better.png");
+            this.buttonOver = ImageLoader.load("/Menu/btn_over.png");
+            this.playerFrames = new Image[2];
+            this.playerFrames[0] = ImageLoader.load("/player0.png");
+            this.playerFrames[1] = ImageLoader.load("/player1.png");
+            this.foreground1 = ImageLoader.load("/New/fg1_better.png");
             this.groundImage = ImageLoader.load("/New/ground.png");
-            this.foregroundB = ImageLoader.load("/New/fg1_1_better.png");
-            this.foregroundC = ImageLoader.load("/New/fg1_2_better.png");
-            this.foregroundD = ImageLoader.load("/New/fg2_better.png");
+            this.foreground1a = ImageLoader.load("/New/fg1_1_better.png");
+            this.foreground1b = ImageLoader.load("/New/fg1_2_better.png");
+            this.foreground2 = ImageLoader.load("/New/fg2_better.png");
             this.scoreImage = ImageLoader.load("/score.png");
             this.topImages = new Image[5];
 
@@ -1106,7 +1106,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.missile2Image = ImageLoader.load("/missile2.png");
             this.missile45Image = ImageLoader.load("/missile45.png");
             this.rocketImage = ImageLoader.load("/rockets.png");
-            this.thrustImage = ImageLoader.load("/spark.png");
+            this.sparkImage = ImageLoader.load("/spark.png");
             this.tower1Image = ImageLoader.load("/New/Tower1.png");
             this.tower2Image = ImageLoader.load("/New/Tower2.png");
             this.tower3Image = ImageLoader.load("/New/Tower3.png");
@@ -1117,10 +1117,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.towerMan4Image = ImageLoader.load("/New/TowerMan4.png");
             this.relicImage = ImageLoader.load("/NEW_3_14/relic.png");
             this.shadowImage = ImageLoader.load("/NEW_3_14/shadow.png");
-            this.explosionFrames = new Image[8];
+            this.blastFrames = new Image[8];
 
             for(i = 0; i < 8; ++i) {
-                this.explosionFrames[i] = ImageLoader.load(new StringBuffer().append("/blast").append(i + 1).append(".png").toString());
+                this.blastFrames[i] = ImageLoader.load(new StringBuffer().append("/blast").append(i + 1).append(".png").toString());
             }
 
             for(i = 0; i < 5; ++i) {
@@ -1143,9 +1143,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.player = new GameState(this);
         // Pool sizes: 4 pickups, 100 shots, 25 obstacles, 20 ground pieces, 3 towers and 3 relics.
         // The spawn loops rely on these fixed lengths.
-        this.missiles = new Drifter[4];
+        this.drifters = new Drifter[4];
         this.enemies = new Enemy[100];
-        this.cannons = new Obstacle[25];
+        this.obstacles = new Obstacle[25];
         this.trees = new Wheel[20];
 
         int i;

@@ -162,7 +162,7 @@ public final class CountryPickerCanvas extends Canvas
             case -5:
             case 53: // '5'
                 System.out.println((new StringBuffer()).append("country=").append(countries[countryIndex][itemIndex]).toString());
-                game.keyThree = countries[countryIndex][itemIndex];
+                game.storedOptions = countries[countryIndex][itemIndex];
                 game.gameOverScreen.onCountryChosen();
                 running = false;
                 game.difficulty = 1;

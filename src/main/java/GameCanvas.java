@@ -102,7 +102,7 @@ public final class GameCanvas extends Canvas
         g.drawRect(50, 100, 150, 150);
 
         for (int i = 0; i < 5; i++) {
-          g.drawString(new StringBuffer(String.valueOf(this.game.levels[i])).toString(), 180, 140 + i * 17, 24);
+          g.drawString(new StringBuffer(String.valueOf(this.game.highScores[i])).toString(), 180, 140 + i * 17, 24);
         }
         for (int i = 0; i < 5; i++) {
           g.drawString(String.valueOf(i + 1), 75, 140 + i * 17, 20);
@@ -177,13 +177,13 @@ public final class GameCanvas extends Canvas
       g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 
       // After 2000 unpaused frames with no boss present, the boss sequence is started by setting
-      // bossState and pausing.
+      // bossRequest and pausing.
       if (this.idleCounter > 2000) {
         this.idleCounter = 0;
         this.game.frameTick = 0;
 
         if (this.game.boss == null) {
-          this.game.bossState = 1;
+          this.game.bossRequest = 1;
           CobraStrikeForce_N240_320.setPaused(this.game, true);
         }
       }
@@ -193,7 +193,7 @@ public final class GameCanvas extends Canvas
 
       drawBackground(g);
       this.game.drawTrees(g);
-      this.game.drawCannons(g);
+      this.game.drawObstacles(g);
       this.game.drawTowers(g);
       this.game.drawRelics(g);
       this.game.drawEnemies(g);
@@ -210,7 +210,7 @@ public final class GameCanvas extends Canvas
           if ((boss.game.frameTick % 5 == 0) && (boss.game.player.status > 0) && 
             (boss.hitTest(g, boss.game.player.x + 3, boss.game.player.y + 3))) {
             boss.timer = -1;
-            if (!boss.game.player.invincible) {
+            if (!boss.game.player.soundOn) {
               boss.game.player.limit -= 20;
               boss.game.player.hurt = true;
             }
@@ -223,7 +223,7 @@ public final class GameCanvas extends Canvas
               g.drawImage(boss.game.shadowImage, boss.x - 10, boss.y + 20, 3);
               g.drawImage(boss.game.shadowImage, boss.x, boss.y + 20, 3);
               g.drawImage(boss.game.shadowImage, boss.x + 10, boss.y + 20, 3);
-              g.drawImage(boss.game.bossImage3, boss.x, boss.y, 3);
+              g.drawImage(boss.game.boss3Image, boss.x, boss.y, 3);
             } else {
               boss.hitFlash = false;
             }
@@ -234,7 +234,7 @@ public final class GameCanvas extends Canvas
           if ((boss.range > 0) && (boss.kind == 1)) {
             if (!boss.hitFlash) {
               g.drawImage(boss.game.shadowImage, boss.x, boss.y + 17, 3);
-              g.drawImage(boss.game.bossImage1, boss.x, boss.y, 3);
+              g.drawImage(boss.game.boss1Image, boss.x, boss.y, 3);
             } else {
               boss.hitFlash = false;
             }
@@ -245,7 +245,7 @@ public final class GameCanvas extends Canvas
           if ((boss.range > 0) && (boss.kind == 2)) {
             if (!boss.hitFlash) {
               // The kind 2 image is drawn 215px to the right of boss.x.
-              g.drawImage(boss.game.bossImage2, boss.x + 215, boss.y, 3);
+              g.drawImage(boss.game.boss2Image, boss.x + 215, boss.y, 3);
             } else {
               boss.hitFlash = false;
             }
@@ -270,24 +270,24 @@ public final class GameCanvas extends Canvas
 
       GameState player = this.game.player;
       if (player.status > 0) {
-        if (player.invincible) {
+        if (player.soundOn) {
           // blink while invincible after a respawn
           player.status += 1;
           // Invincibility lasts 40 frames after a respawn, counted in status. It then resets
           // status to 1.
           if (player.status >= 40) {
-            player.invincible = false;
+            player.soundOn = false;
             player.status = 1;
           }
           if (player.frame % 3 != 0) {
-            g.drawImage(player.game.thrustImage, player.x + 10, player.y + 4, 20);
-            g.drawImage(player.game.heliFrames[Math.abs(player.frame % 2)], player.x, player.y, 3);
+            g.drawImage(player.game.sparkImage, player.x + 10, player.y + 4, 20);
+            g.drawImage(player.game.playerFrames[Math.abs(player.frame % 2)], player.x, player.y, 3);
           }
         } else if (!player.hurt) {
           if ((player.running) && (player.frame % 2 == 0)) {
-            g.drawImage(player.game.thrustImage, player.x + 10, player.y + 4, 20);
+            g.drawImage(player.game.sparkImage, player.x + 10, player.y + 4, 20);
           }
-          g.drawImage(player.game.heliFrames[Math.abs(player.frame % 2)], player.x, player.y, 3);
+          g.drawImage(player.game.playerFrames[Math.abs(player.frame % 2)], player.x, player.y, 3);
           if (player.y + 4 > player.game.screenHeight - 60) {
             g.drawImage(player.game.shadowImage, player.x, player.game.screenHeight - 20, 3);
           }
@@ -314,19 +314,19 @@ public final class GameCanvas extends Canvas
         }
       } else {
         // negative status counts through the explosion frames
-        g.drawImage(player.game.explosionFrames[-player.status - 1], player.x, player.y - 15, 3);
+        g.drawImage(player.game.blastFrames[-player.status - 1], player.x, player.y - 15, 3);
         player.status -= 1;
         if (player.status == -7) {
-          player.lives -= 1;
+          player.stage -= 1;
           // On respawn the player goes back to (40,120) with full limit (500) and invincibility.
           // With no lives left, the game switches to mode 3.
-          if (player.lives > 0) {
+          if (player.stage > 0) {
             player.x = 40;
             player.y = 120;
             player.limit = 500;
             player.frame = 0;
             player.status = 1;
-            player.invincible = true;
+            player.soundOn = true;
           } else {
             player.game.difficulty = 3;
           }
@@ -470,8 +470,8 @@ public final class GameCanvas extends Canvas
           this.game.offsetY = 0;
           break;
         case 14:
-          this.game.display.setCurrent(this.game.sceneManager);
-          this.game.sceneManager.start();
+          this.game.display.setCurrent(this.game.gameState2);
+          this.game.gameState2.start();
           break;
         case 20:
           resetGame();
@@ -671,7 +671,7 @@ public final class GameCanvas extends Canvas
         // the right edge.
         TextRenderer.drawText(g, menuItems[i], this.game.screenWidth / 2, this.game.screenHeight / 6 + 70 + i * 18, 20, 0, TextRenderer.selectedColor);
 
-        g.drawImage(this.game.selectorImage, this.game.screenWidth - 26, this.game.screenHeight / 6 + 72 + i * 18, 3);
+        g.drawImage(this.game.buttonOver, this.game.screenWidth - 26, this.game.screenHeight / 6 + 72 + i * 18, 3);
       }
       else {
         TextRenderer.drawText(g, menuItems[i], this.game.screenWidth / 2, this.game.screenHeight / 6 + 72 + i * 18, 20, 0, TextRenderer.normalColor);
@@ -739,17 +739,17 @@ public final class GameCanvas extends Canvas
     // Scenery tiles every 560px. The second copy, shifted by 560, fills the gap as the first
     // scrolls off to the left.
     if (this.scrollOffset % 560 < this.game.screenWidth) {
-      g.drawImage(this.game.foregroundA, 79 + this.scrollOffset % 560, 220, 20);
-      g.drawImage(this.game.foregroundB, this.scrollOffset % 560, 264, 20);
-      g.drawImage(this.game.foregroundC, 282 + this.scrollOffset % 560, 264, 20);
-      g.drawImage(this.game.foregroundD, 361 + this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground1, 79 + this.scrollOffset % 560, 220, 20);
+      g.drawImage(this.game.foreground1a, this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground1b, 282 + this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground2, 361 + this.scrollOffset % 560, 264, 20);
     }
 
     if (560 + this.scrollOffset % 560 < this.game.screenWidth) {
-      g.drawImage(this.game.foregroundA, 639 + this.scrollOffset % 560, 220, 20);
-      g.drawImage(this.game.foregroundB, 560 + this.scrollOffset % 560, 264, 20);
-      g.drawImage(this.game.foregroundC, 842 + this.scrollOffset % 560, 264, 20);
-      g.drawImage(this.game.foregroundD, 921 + this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground1, 639 + this.scrollOffset % 560, 220, 20);
+      g.drawImage(this.game.foreground1a, 560 + this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground1b, 842 + this.scrollOffset % 560, 264, 20);
+      g.drawImage(this.game.foreground2, 921 + this.scrollOffset % 560, 264, 20);
     }
 
     // The ground layer moves at twice the scenery speed and tiles every 240px.
@@ -869,9 +869,9 @@ public final class GameCanvas extends Canvas
       }
 
     this.game.player = new GameState(this.game);
-    this.game.missiles = new Drifter[4];
+    this.game.drifters = new Drifter[4];
     this.game.enemies = new Enemy[30];
-    this.game.cannons = new Obstacle[25];
+    this.game.obstacles = new Obstacle[25];
     this.game.towers = new Building[3];
     this.game.relics = new Projectile[3];
     try

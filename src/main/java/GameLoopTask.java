@@ -64,32 +64,32 @@ final class GameLoopTask extends TimerTask
 			y = -20;
 		}
 			if(i == 2 || i == 3 || i == 4) {
-			for (int r = 0; r < game.menu.game.cannons.length; r++)
-			if(game.menu.game.cannons[r] == null) 
+			for (int r = 0; r < game.menu.game.obstacles.length; r++)
+			if(game.menu.game.obstacles[r] == null) 
 			{
-				game.menu.game.cannons[r] = new Obstacle(game.menu.game, x, y, i, spawn);
+				game.menu.game.obstacles[r] = new Obstacle(game.menu.game, x, y, i, spawn);
 				// Setting r past the array length ends the loop after filling one free slot.
 				r = 900;
 			}
 			} else
-		for(int r = 0, k = 0; r < game.menu.game.cannons.length;r++) //otherwise spawn up to 3 in a row
+		for(int r = 0, k = 0; r < game.menu.game.obstacles.length;r++) //otherwise spawn up to 3 in a row
 		{   
 			// Fills at most three free slots, each 20 pixels further left.
 			if(k == 3)
 				r = 900;
 			else {
-			if(game.menu.game.cannons[r] == null) 
+			if(game.menu.game.obstacles[r] == null) 
 			{
-				game.menu.game.cannons[r] = new Obstacle(game.menu.game, x-k*20, y, i, spawn);
+				game.menu.game.obstacles[r] = new Obstacle(game.menu.game, x-k*20, y, i, spawn);
 				k++;
 				System.out.println("SoliderAppeared&state="+i);
 			}
 		}
 		}
 	} if ((game.menu.game.frameTick % 300) == 0) {
-		game.menu.game.spawnMissile();
+		game.menu.game.spawnDrifter();
 	} if((game.menu.game.frameTick % 20) == 0 && !CobraStrikeForce_N240_320.isPaused(game.menu.game))
-		game.menu.game.spawnTowers();
+		game.menu.game.refillTowers();
 		}
 	}
 }

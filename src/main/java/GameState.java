@@ -10,22 +10,22 @@ final class GameState {
     boolean hurt;
     int killCounter;
     int timeCounter;
-    boolean invincible;
+    boolean soundOn;
     boolean running;
-    int lives;
+    int stage;
     final CobraStrikeForce_N240_320 game;
 
     /**
-     * A new state starts with one life at status 1, with zero frame and counters, running, unhurt
-     * and invincible, at (40, 120) with full health (limit 500).
+     * A new state starts with one life (stage) at status 1, with zero frame and counters, running,
+     * unhurt and invincible (soundOn), at (40, 120) with full health (limit 500).
      */
     public GameState(final CobraStrikeForce_N240_320 game) {
         this.game = game;
-        lives = 1;
+        stage = 1;
         frame = 0;
         running = true;
         status = 1;
-        invincible = true;
+        soundOn = true;
         hurt = false;
         x = 40;
         y = 120;

@@ -35,16 +35,16 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
         this.score = score;
         rank = -1;
         for(int i = 0; i < 5 && rank < 0; ++i) {
-            if(score > game.levels[i]) {
+            if(score > game.highScores[i]) {
                 rank = i;
             }
         }
         if(rank >= 0) {
             for(int i = 4; i > rank; --i) {
-                game.levels[i] = game.levels[i - 1];
+                game.highScores[i] = game.highScores[i - 1];
                 game.highScoreNames[i] = game.highScoreNames[i - 1];
             }
-            game.levels[rank] = score;
+            game.highScores[rank] = score;
             game.highScoreNames[rank] = text(game.storedName);
         }
         save();
@@ -76,9 +76,9 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
     private void save() {
         StringBuffer record = new StringBuffer();
         for(int i = 0; i < 5; ++i) {
-            record.append(text(game.highScoreNames[i])).append(MARKS.charAt(2 * i)).append(game.levels[i]).append(MARKS.charAt(2 * i + 1));
+            record.append(text(game.highScoreNames[i])).append(MARKS.charAt(2 * i)).append(game.highScores[i]).append(MARKS.charAt(2 * i + 1));
         }
-        record.append(text(game.storedName)).append('&').append(text(game.storedLevel)).append('$').append(text(game.keyThree)).append('+');
+        record.append(text(game.storedName)).append('&').append(text(game.storedLevel)).append('$').append(text(game.storedOptions)).append('+');
         recordData = record.toString();
         try {
             RecordStore store = RecordStore.openRecordStore(RECORD_STORE, true);
@@ -125,7 +125,7 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
             HttpConnection connection = (HttpConnection) Connector.open(game.getAppProperty("Scorecard-URL"));
             connection.setRequestMethod(HttpConnection.POST);
             OutputStream out = connection.openOutputStream();
-            out.write((game.storedName + "\n" + text(game.keyThree) + "\n" + score + "\n").getBytes());
+            out.write((game.storedName + "\n" + text(game.storedOptions) + "\n" + score + "\n").getBytes());
             out.close();
             System.out.println("scorecard answered " + connection.getResponseCode());
             connection.close();

@@ -41,7 +41,7 @@ public class PlayTest {
             pickup.speed = kind;
             pickup.x = game.player.x + 3;
             pickup.y = game.player.y + 3 - 15;
-            game.missiles[0] = pickup;
+            game.drifters[0] = pickup;
             GameHarness.paint(1);
         }
         assertEquals(50, game.player.spawnCounter);
@@ -62,7 +62,7 @@ public class PlayTest {
         assertEquals(490, game.player.limit);
 
         Obstacle truck = new Obstacle(game, 150, 200, 3, 0);
-        game.cannons[0] = truck;
+        game.obstacles[0] = truck;
         game.enemies[1] = new Enemy(game, 150, 200, 1);
         GameHarness.paint(2);
         assertEquals(2, game.score);

@@ -23,18 +23,18 @@ public class ResultTest {
     @Test
     public void noKeepsTheScoreOnTopScoreAcrossARestartAndClearsTheKills() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
-        game.levels = new int[] {500, 400, 300, 200, 100};
+        game.highScores = new int[] {500, 400, 300, 200, 100};
         game.killCounts[0] = 4;
         finishGame(game, 345);
         GameHarness.press(35);
         assertEquals(0, game.offsetY);
         assertArrayEquals(new int[5], game.killCounts);
-        assertArrayEquals(new int[] {500, 400, 345, 300, 200}, game.levels);
+        assertArrayEquals(new int[] {500, 400, 345, 300, 200}, game.highScores);
 
-        game.levels = new int[5];
+        game.highScores = new int[5];
         game.VSERV_BCI_orgApp_Start_001();
         GameHarness.stopTimer();
-        assertArrayEquals(new int[] {500, 400, 345, 300, 200}, game.levels);
+        assertArrayEquals(new int[] {500, 400, 345, 300, 200}, game.highScores);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class ResultTest {
         CobraStrikeForce_N240_320 game = GameHarness.start();
         finishGame(game, 30);
         GameHarness.press(53);
-        ResultScreen screen = game.gameOverScreen;
+        ResultScreen screen = (ResultScreen) GameHarness.current(ResultScreen.class);
         screen.nameField.setString(" ");
         screen.commandAction(null, screen);
         assertTrue(GameHarness.current(Alert.class) instanceof Alert);
@@ -50,7 +50,7 @@ public class ResultTest {
         screen.commandAction(null, screen);
         assertEquals("Ann", game.storedName);
         ((CountryPickerCanvas) GameHarness.current(CountryPickerCanvas.class)).keyPressed(53);
-        assertEquals("Algeria", game.keyThree);
+        assertEquals("Algeria", game.storedOptions);
         assertSame(game.menu, GameHarness.current(GameCanvas.class));
         assertEquals(0, game.offsetY);
     }

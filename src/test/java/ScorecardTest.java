@@ -9,6 +9,7 @@ public class ScorecardTest {
     private static void submit(CobraStrikeForce_N240_320 game, String name, int score) throws Exception {
         ResultTest.finishGame(game, score);
         GameHarness.press(53);
+        GameHarness.current(ResultScreen.class);
         game.gameOverScreen.nameField.setString(name);
         game.gameOverScreen.commandAction(null, game.gameOverScreen);
         CountryPickerCanvas picker = (CountryPickerCanvas) GameHarness.current(CountryPickerCanvas.class);
@@ -22,10 +23,10 @@ public class ScorecardTest {
         game.difficulty = 1;
         game.offsetY = 14;
         GameHarness.press(42);
-        for (int i = 0; i < 100 && game.sceneManager.lines[0].startsWith("Connecting"); i++) {
+        for (int i = 0; i < 100 && game.gameState2.lines[0].startsWith("Connecting"); i++) {
             Thread.sleep(50);
         }
-        return game.sceneManager.lines;
+        return game.gameState2.lines;
     }
 
     @Test
@@ -43,8 +44,8 @@ public class ScorecardTest {
             lines = open(game);
         }
         assertArrayEquals(expected, lines);
-        assertSame(game.sceneManager, GameHarness.current(GameState2.class));
-        game.sceneManager.keyPressed(35);
+        assertSame(game.gameState2, GameHarness.current(GameState2.class));
+        game.gameState2.keyPressed(35);
         assertSame(game.menu, GameHarness.current(GameCanvas.class));
         assertEquals(0, game.offsetY);
     }
