@@ -400,8 +400,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 // points.
                                 enemy.game.boss.range -= enemy.points;
                                 // When the boss dies: score +20, the player's running flag is
-                                // cleared, and the boss reference is dropped. A separate one-shot
-                                // Timer runs BossResetTask 4 seconds later.
+                                // cleared, and the boss reference is dropped. The game's own timer
+                                // runs BossResetTask once, 4 seconds later.
                                 if(enemy.game.boss.range <= 0) {
                                     enemy.kind = -1;
                                     enemy.game.score += 20;
@@ -409,7 +409,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     enemy.game.bossDead = true;
                                     enemy.game.boss = null;
                                     enemy.game.menu.idleCounter = 0;
-                                    (new Timer()).schedule(new BossResetTask(enemy), 4000L);
+                                    enemy.game.timer.schedule(new BossResetTask(enemy), 4000L);
                                 }
                             }
 
@@ -747,8 +747,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 int dy = obstacle.game.player.y - obstacle.y;
                                 // Velocity is aimed at the player and scaled by Manhattan distance
                                 // to about 5. Example: dx 30, dy 40 gives 150 / 70 = 2 and 200 /
-                                // 70 = 2 after integer division.
-                                int distance = Math.abs(dx) + Math.abs(dy);
+                                // 70 = 2 after integer division. From the player's own point the
+                                // distance is 0 and counts as 1, so the shot stays there.
+                                int distance = Math.max(1, Math.abs(dx) + Math.abs(dy));
                                 for(int j = 0; j < obstacle.game.enemies.length; ++j) {
                                     if(obstacle.game.enemies[j] == null) {
                                         obstacle.game.enemies[j] = new Enemy(obstacle.game, obstacle.x, obstacle.y, dx * 5 / distance, dy * 5 / distance);

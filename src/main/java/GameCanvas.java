@@ -499,11 +499,12 @@ public final class GameCanvas extends Canvas
           switch (this.game.offsetX) {
           case 0:
             this.game.difficulty = 2;
-            try {
-              this.game.music.start();
-            } catch (Exception e) {
-              e.printStackTrace();
-            }
+            if (this.game.speedA == 1)
+              try {
+                this.game.music.start();
+              } catch (Exception e) {
+                e.printStackTrace();
+              }
             // Resuming restores the in-game font. It is swapped back to whiteHelp when returning
             // to the menus.
             TextRenderer.fontImage = ImageLoader.loadImage("/text/txt.png");

@@ -1,5 +1,5 @@
 import java.lang.reflect.Field;
-import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -9,7 +9,8 @@ import org.microemu.app.Headless;
 
 /**
  * Starts the MIDlet the way MicroEmulator does (headless, in this JVM) and drives it by hand: the
- * game's own timer is stopped so that each tick is the game loop's run and the paint it asks for.
+ * game's own loop task is cancelled so that each tick is the game loop's run and the paint it asks
+ * for.
  */
 final class GameHarness {
     static CobraStrikeForce_N240_320 game;
@@ -37,9 +38,9 @@ final class GameHarness {
     }
 
     static void stopTimer() throws Exception {
-        Field timer = CobraStrikeForce_N240_320.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        ((Timer) timer.get(game)).cancel();
+        Field loopTask = CobraStrikeForce_N240_320.class.getDeclaredField("loopTask");
+        loopTask.setAccessible(true);
+        ((TimerTask) loopTask.get(game)).cancel();
     }
 
     // The display's screen once it is of that kind: setCurrent lands on the event thread.

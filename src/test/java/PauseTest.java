@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.media.Player;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -24,6 +27,11 @@ public class PauseTest {
     @Test
     public void pauseMenuContinuesStartsANewGameGoesToTheMenuAndExits() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
+        game.difficulty = 1;
+        game.offsetY = 0;
+        game.offsetX = 2;
+        GameHarness.press(53);
+        assertEquals("Sound Off", 0, game.speedA);
         GameHarness.startGame();
         GameHarness.press(42);
         assertEquals(1, game.difficulty);
@@ -31,6 +39,7 @@ public class PauseTest {
         GameHarness.paint(1);
         GameHarness.press(53);
         assertEquals("Continue", 2, game.difficulty);
+        assertNotEquals("no music with the sound off", Player.STARTED, game.music.getState());
 
         game.score = 7;
         GameHarness.press(42);

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Random;
+
 import org.junit.Test;
 
 public class PlayTest {
@@ -67,5 +69,25 @@ public class PlayTest {
         GameHarness.paint(2);
         assertEquals(2, game.score);
         assertEquals(1, game.killCounts[2]);
+    }
+
+    @Test
+    public void anObstacleOnTheExplodingPlayersPointFiresAtItWithoutStoppingPlay() throws Exception {
+        CobraStrikeForce_N240_320 game = GameHarness.start();
+        GameHarness.startGame();
+        game.player.status = -1;
+        game.obstacles[0] = new Obstacle(game, game.player.x, game.player.y, 2, 0);
+        game.random = new Random() {
+            public int nextInt() {
+                return 0;
+            }
+        };
+        game.frameTick = 59;
+        GameHarness.paint(1);
+        boolean fired = false;
+        for (Enemy shot : game.enemies) {
+            fired |= shot != null && shot.x == game.obstacles[0].x && shot.y == game.obstacles[0].y;
+        }
+        assertTrue(fired);
     }
 }
