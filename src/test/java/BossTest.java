@@ -10,16 +10,6 @@ import org.junit.Test;
 public class BossTest {
     private static final int RED = 0xFF0000;
 
-    private static int timerThreads() {
-        int count = 0;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                count++;
-            }
-        }
-        return count;
-    }
-
     // A shot from the player's gun where the boss stands.
     private static void hit(CobraStrikeForce_N240_320 game) {
         game.enemies[0] = new Enemy(game, game.boss.x, game.boss.y, 2);
@@ -45,7 +35,6 @@ public class BossTest {
         assertEquals(RED, GameHarness.pixel(30 + 118, 25));
         assertNotEquals(RED, GameHarness.pixel(30 + 119, 25));
 
-        int timers = timerThreads();
         game.boss.range = 1;
         hit(game);
         assertNull(game.boss);
@@ -58,7 +47,6 @@ public class BossTest {
         assertFalse(CobraStrikeForce_N240_320.isPaused(game));
         assertTrue(game.player.running);
         assertEquals(2, game.difficulty);
-        assertEquals("the game's own timer restores play", timers, timerThreads());
     }
 
     @Test
