@@ -26,7 +26,7 @@ final class BossResetTask extends TimerTask
 		game.game.player.limit += 125;
 		System.out.println("bossType2");
 		}
-		game.game.menu.scrolling =  true;
+		game.game.canvas.scrolling =  true;
 		game.game.player.running = true;
 		// Resets frameTick so spawn timing restarts from zero.
 		game.game.frameTick = 0;
@@ -48,6 +48,6 @@ final class BossResetTask extends TimerTask
 		game.game.relics[k1].alive = true;
 		}
 		if(game.game.bossType >= 3)
-		game.game.difficulty = 3;
+		game.game.mode = 3;
 	}
 }

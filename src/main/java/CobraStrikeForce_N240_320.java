@@ -17,7 +17,7 @@ import javax.microedition.midlet.MIDlet;
  * the slot to be cleared on the next draw pass.
  */
 public class CobraStrikeForce_N240_320 extends MIDlet {
-    boolean started;
+    boolean newGame;
     private boolean paused;
     Turret boss;
     int bossType;
@@ -25,31 +25,31 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     private Timer timer;
     private GameLoopTask loopTask;
     Display display;
-    GameCanvas menu;
+    GameCanvas canvas;
     GameState2 gameState2;
-    ResultScreen gameOverScreen;
+    ResultScreen resultScreen;
     Projectile[] relics;
     int score;
     int[] killCounts;
-    boolean musicOn;
-    boolean repaintRequested;
+    boolean musicPaused;
+    boolean pausedByKey;
     boolean bossDead;
     String[] highScoreNames;
     int[] highScores;
     String storedName;
     String storedLevel;
-    String storedOptions;
-    int offsetX;
-    int spareCount;
-    public int difficulty;
-    public int offsetY;
-    public int bombCount;
+    String storedCountry;
+    int selectedItem;
+    int pageCount;
+    public int mode;
+    public int screen;
+    public int menuTick;
     int screenWidth;
     int screenHeight;
-    int levelIndex;
-    int killStreak;
-    int frameCount;
-    int pauseTicks;
+    int skyStep;
+    int skyShade;
+    int page;
+    int loadingTicks;
     int frameTick;
     int stage;
     GameState player;
@@ -59,8 +59,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Wheel[] trees;
     Random random;
     Player music;
-    byte speedA;
-    byte speedB;
+    byte sound;
+    byte firstLoad;
     Image loadingImage;
     Image introImage;
     Image menuBackground;
@@ -107,8 +107,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     Image missileR45Image;
 
     /**
-     * Second stage of startup. It reads the saved high scores and options, shows the canvas, then
-     * starts the game loop.
+     * Second stage of startup. It reads the saved high scores, name and country, shows the canvas,
+     * then starts the game loop.
      */
     public void VSERV_BCI_orgApp_Start_001() {
         CobraStrikeForce_N240_320 app = this;
@@ -133,7 +133,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 app.highScores[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
                 app.storedName = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('%') + 1, ResultScreen.recordData.indexOf('&'));
                 app.storedLevel = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('&') + 1, ResultScreen.recordData.indexOf('$'));
-                app.storedOptions = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
+                app.storedCountry = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -144,8 +144,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
 
         try {
             this.display = Display.getDisplay(this);
-            this.menu = new GameCanvas(this);
-            this.display.setCurrent(this.menu);
+            this.canvas = new GameCanvas(this);
+            this.display.setCurrent(this.canvas);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,8 +166,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     /**
      * Builds a new ResultScreen on every call; nothing here reuses the previous one.
      */
-    public final void showGameOver(boolean won) {
-        this.gameOverScreen = new ResultScreen(won, this.score, this);
+    public final void showResult(boolean won) {
+        this.resultScreen = new ResultScreen(won, this.score, this);
         System.out.println(new StringBuffer().append("score=").append(this.score).toString());
     }
 
@@ -408,7 +408,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     enemy.game.player.running = false;
                                     enemy.game.bossDead = true;
                                     enemy.game.boss = null;
-                                    enemy.game.menu.idleCounter = 0;
+                                    enemy.game.canvas.idleCounter = 0;
                                     enemy.game.timer.schedule(new BossResetTask(enemy), 4000L);
                                 }
                             }
@@ -584,7 +584,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             System.out.println("New BOSS");
             // Stops new spawns and freezes relics, ground and towers so the boss fight happens on
             // a still background.
-            this.menu.scrolling = false;
+            this.canvas.scrolling = false;
 
             int i;
             for(i = 0; i < this.relics.length; ++i) {
@@ -1025,29 +1025,29 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * The screen is fixed at 240x320.
      */
     public void VSERV_BCI_orgApp_Start_000() {
-        this.started = false;
+        this.newGame = false;
         this.paused = false;
         this.bossType = 0;
         this.bossRequest = 0;
         this.killCounts = new int[5];
-        this.musicOn = false;
-        this.repaintRequested = false;
+        this.musicPaused = false;
+        this.pausedByKey = false;
         this.bossDead = false;
         this.highScoreNames = new String[]{"A", "B", "C", "D", "E"};
         this.highScores = new int[5];
-        this.difficulty = 1;
-        this.offsetY = -2;
-        this.bombCount = 0;
+        this.mode = 1;
+        this.screen = -2;
+        this.menuTick = 0;
         this.screenWidth = 240;
         this.screenHeight = 320;
-        this.levelIndex = 0;
-        this.killStreak = 0;
-        this.frameCount = 0;
+        this.skyStep = 0;
+        this.skyShade = 0;
+        this.page = 0;
         this.frameTick = 0;
         this.stage = 1;
         this.random = new Random();
-        this.speedA = 1;
-        this.speedB = 1;
+        this.sound = 1;
+        this.firstLoad = 1;
         this.cannonFrames = new Image[5];
         this.smokeFrames = new Image[5];
         this.score = 0;

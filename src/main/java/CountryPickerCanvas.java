@@ -157,17 +157,17 @@ public final class CountryPickerCanvas extends Canvas
                 System.out.println("RIGHT PRESSED");
                 return;
 
-            // Confirming stores the chosen name, notifies the game over screen and stops the
-            // repaint loop. It then resets difficulty and offsetY and returns to the menu.
+            // Confirming stores the chosen country, notifies the result screen and stops the
+            // repaint loop. It then resets mode and screen and returns to the menu.
             case -5:
             case 53: // '5'
                 System.out.println((new StringBuffer()).append("country=").append(countries[countryIndex][itemIndex]).toString());
-                game.storedOptions = countries[countryIndex][itemIndex];
-                game.gameOverScreen.onCountryChosen();
+                game.storedCountry = countries[countryIndex][itemIndex];
+                game.resultScreen.onCountryChosen();
                 running = false;
-                game.difficulty = 1;
-                game.offsetY = 0;
-                game.display.setCurrent(game.menu);
+                game.mode = 1;
+                game.screen = 0;
+                game.display.setCurrent(game.canvas);
                 return;
 
             default:

@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
 
 /**
- * Single full-screen canvas for every game mode. paint and keyPressed branch on game.difficulty: 1
- * is the menu screens, 2 is play, 3 is game over, 4 is the score table. In mode 1, game.offsetY
- * picks the screen and game.offsetX the highlighted menu row.
+ * Single full-screen canvas for every game mode. paint and keyPressed branch on game.mode: 1
+ * is the menu screens, 2 is play, 3 is game over, 4 is the score table. In mode 1, game.screen
+ * picks the screen and game.selectedItem the highlighted menu row.
  */
 public final class GameCanvas extends Canvas
 {
@@ -46,15 +46,15 @@ public final class GameCanvas extends Canvas
 
   public final void paint(Graphics g)
   {
-    // Mode 1 advances bombCount and wraps it after 500. That counter drives the scrolling text.
-    if (this.game.difficulty == 1) {
-      if (this.game.bombCount > 500) {
-        this.game.bombCount = 0;
+    // Mode 1 advances menuTick and wraps it after 500. That counter drives the scrolling text.
+    if (this.game.mode == 1) {
+      if (this.game.menuTick > 500) {
+        this.game.menuTick = 0;
       }
-      else this.game.bombCount += 1;
+      else this.game.menuTick += 1;
 
       g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
-      switch (this.game.offsetY) {
+      switch (this.game.screen) {
       case -2:
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
@@ -63,19 +63,19 @@ public final class GameCanvas extends Canvas
         g.drawRect(75, 250, 101, 9);
         g.setColor(255, 0, 0);
         // The loading bar gains 5px per tick, so 20 ticks fill the 100px frame.
-        g.fillRect(76, 251, 5 * this.game.pauseTicks, 8);
+        g.fillRect(76, 251, 5 * this.game.loadingTicks, 8);
 
-        if (this.game.pauseTicks < 20) {
-          this.game.pauseTicks += 1;
+        if (this.game.loadingTicks < 20) {
+          this.game.loadingTicks += 1;
           return;
         }
-        this.game.offsetY = -1;
-        this.game.pauseTicks = 0;
+        this.game.screen = -1;
+        this.game.loadingTicks = 0;
 
-        // When sound is on and speedB is set, speedB is cleared and paint returns early before the
-        // intro screen is shown.
-        if ((this.game.speedA == 1) && (this.game.speedB == 1)) {
-          this.game.speedB = 0;
+        // When sound is on and firstLoad is set, firstLoad is cleared and paint returns early
+        // before the intro screen is shown.
+        if ((this.game.sound == 1) && (this.game.firstLoad == 1)) {
+          this.game.firstLoad = 0;
           return;
         }
         break;
@@ -146,15 +146,15 @@ public final class GameCanvas extends Canvas
       }
       return;
     }
-    if (this.game.difficulty == 2) {
+    if (this.game.mode == 2) {
       System.out.println(new StringBuffer("player.spx=").append(this.game.player.dx).toString());
       System.out.println(new StringBuffer("player.spy=").append(this.game.player.dy).toString());
 
       // While paused, only the banner is drawn and the game state does not advance. Music is
       // stopped only if sound is enabled.
-      if (this.game.repaintRequested) {
-        if ((this.game.musicOn) && 
-          (this.game.speedA == 1)) {
+      if (this.game.pausedByKey) {
+        if ((this.game.musicPaused) && 
+          (this.game.sound == 1)) {
           try {
             this.game.music.stop();
           }
@@ -328,7 +328,7 @@ public final class GameCanvas extends Canvas
             player.status = 1;
             player.soundOn = true;
           } else {
-            player.game.difficulty = 3;
+            player.game.mode = 3;
           }
         }
       }
@@ -351,7 +351,7 @@ public final class GameCanvas extends Canvas
       g.drawImage(this.game.rocketImage, 140, 3, 17);
       TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.timeCounter)).toString(), 140, 11, 20);
 
-      if ((this.game.speedA == 1) && (!this.game.musicOn)) {
+      if ((this.game.sound == 1) && (!this.game.musicPaused)) {
         try {
           this.game.music.start();
         }
@@ -360,32 +360,32 @@ public final class GameCanvas extends Canvas
         }
       }
     }
-    else if (this.game.difficulty == 3) {
+    else if (this.game.mode == 3) {
       g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
       g.drawImage(this.game.gameOverImage, this.game.screenWidth / 2, this.game.screenHeight / 2 - 5, 3);
       // The game-over screen resets the world on every paint. Key 5 or fire then moves to the
       // score table.
       resetGame();
-    } else if (this.game.difficulty == 4) {
+    } else if (this.game.mode == 4) {
       drawScoreTable(g);
     }
   }
 
   public final void keyPressed(int keyCode)
   {
-    if (this.game.difficulty == 1) {
+    if (this.game.mode == 1) {
       switch (keyCode) {
       case -7:
       case 35:
-        // Back is ignored when offsetY is -20. From screen 29 it also clears the game-over
-        // screen's state.
-        if (this.game.offsetY != -20) {
-          if (this.game.offsetY == 29) {
-            this.game.offsetY = 0;
-            this.game.showGameOver(false);
-            this.game.gameOverScreen.reset();
+        // Back is ignored when screen is -20. From screen 29 it also records the result and
+        // clears the kill counts.
+        if (this.game.screen != -20) {
+          if (this.game.screen == 29) {
+            this.game.screen = 0;
+            this.game.showResult(false);
+            this.game.resultScreen.reset();
           } else {
-            this.game.offsetY = 0;
+            this.game.screen = 0;
           }
         }
         break;
@@ -394,13 +394,13 @@ public final class GameCanvas extends Canvas
       case 42:
       case 53:
         // Fire resets paging to the first page before the next text screen opens.
-        this.game.frameCount = 1;
-        switch (this.game.offsetY) {
+        this.game.page = 1;
+        switch (this.game.screen) {
         case -1:
-          this.game.offsetY = 0;
+          this.game.screen = 0;
           break;
         case 0:
-          switch (this.game.offsetX) {
+          switch (this.game.selectedItem) {
           case 0:
             this.textLines = new String[] { "Fly your Cobra Helicopter,", 
               "attack all targets! Guide", 
@@ -413,7 +413,7 @@ public final class GameCanvas extends Canvas
               "Leave no survivors!" };
 
             this.game.score = 0;
-            this.game.offsetY = 20;
+            this.game.screen = 20;
             break;
           case 1:
             this.textLines = new String[] { "The Cobra shoots on", 
@@ -424,21 +424,21 @@ public final class GameCanvas extends Canvas
               "User key LEFT/4 and", 
               "key RIGHT/6", "to navigate" };
 
-            this.game.offsetY = 11;
+            this.game.screen = 11;
             break;
           case 2:
             // Toggles sound. The menu label shows the action that choosing the item will perform
             // next.
-            if (this.game.speedA == 1) {
+            if (this.game.sound == 1) {
               this.mainMenuItems[2] = "Sound Off";
-              this.game.speedA = 0;
-            } else if (this.game.speedA == 0) {
+              this.game.sound = 0;
+            } else if (this.game.sound == 0) {
               this.mainMenuItems[2] = "Sound On";
-              this.game.speedA = 1;
+              this.game.sound = 1;
             }
             break;
           case 3:
-            this.game.offsetY = 13;
+            this.game.screen = 13;
             break;
           case 4:
             this.textLines = new String[] { "", "Retrieval of Global ", 
@@ -446,7 +446,7 @@ public final class GameCanvas extends Canvas
               "carrier network and", 
               "handset compatibility" };
 
-            this.game.offsetY = 14;
+            this.game.screen = 14;
             break;
           case 5:
             this.textLines = new String[] { "Did you know that Fugu", 
@@ -457,7 +457,7 @@ public final class GameCanvas extends Canvas
               "menu of games @", "www.kestrelsoft.example.", 
               "What r u waiting for?", "Get Hooked!" };
 
-            this.game.offsetY = 15;
+            this.game.screen = 15;
             break;
           case 6:
             this.game.exitGame();
@@ -467,7 +467,7 @@ public final class GameCanvas extends Canvas
         case 11:
         case 13:
         case 15:
-          this.game.offsetY = 0;
+          this.game.screen = 0;
           break;
         case 14:
           this.game.display.setCurrent(this.game.gameState2);
@@ -475,8 +475,8 @@ public final class GameCanvas extends Canvas
           break;
         case 20:
           resetGame();
-          this.game.difficulty = 2;
-          if (this.game.speedA == 1)
+          this.game.mode = 2;
+          if (this.game.sound == 1)
             try {
               this.game.music.start();
             }
@@ -492,14 +492,14 @@ public final class GameCanvas extends Canvas
             }
           break;
         case 29:
-          this.game.showGameOver(true);
-          this.game.display.setCurrent(this.game.gameOverScreen);
+          this.game.showResult(true);
+          this.game.display.setCurrent(this.game.resultScreen);
           break;
         case 99:
-          switch (this.game.offsetX) {
+          switch (this.game.selectedItem) {
           case 0:
-            this.game.difficulty = 2;
-            if (this.game.speedA == 1)
+            this.game.mode = 2;
+            if (this.game.sound == 1)
               try {
                 this.game.music.start();
               } catch (Exception e) {
@@ -510,12 +510,12 @@ public final class GameCanvas extends Canvas
             TextRenderer.fontImage = ImageLoader.loadImage("/text/txt.png");
             break;
           case 1:
-            this.game.started = true;
-            this.game.offsetY = 20;
+            this.game.newGame = true;
+            this.game.screen = 20;
             break;
           case 2:
-            this.game.offsetX = 0;
-            this.game.offsetY = 0;
+            this.game.selectedItem = 0;
+            this.game.screen = 0;
             break;
           case 3:
             this.game.exitGame();
@@ -526,47 +526,47 @@ public final class GameCanvas extends Canvas
         break;
       case -2:
       case 56:
-        this.game.frameCount += 1;
-        switch (this.game.offsetY) {
+        this.game.page += 1;
+        switch (this.game.screen) {
         case 0:
           // Menu selection wraps at both ends. Moving up from row 0 adds length-1.
-          this.game.offsetX = (this.game.offsetX >= this.mainMenuItems.length - 1 ? 0 : this.game.offsetX + 1);
+          this.game.selectedItem = (this.game.selectedItem >= this.mainMenuItems.length - 1 ? 0 : this.game.selectedItem + 1);
           break;
         case 99:
-          this.game.offsetX = (this.game.offsetX >= this.pauseMenuItems.length - 1 ? 0 : this.game.offsetX + 1);
+          this.game.selectedItem = (this.game.selectedItem >= this.pauseMenuItems.length - 1 ? 0 : this.game.selectedItem + 1);
           break;
         }
         break;
       case -1:
       case 1:
       case 50:
-        this.game.frameCount -= 1;
-        switch (this.game.offsetY) {
+        this.game.page -= 1;
+        switch (this.game.screen) {
         case 0:
-          this.game.offsetX = (this.game.offsetX <= 0 ? this.game.offsetX + (this.mainMenuItems.length - 1) : this.game.offsetX - 1);
+          this.game.selectedItem = (this.game.selectedItem <= 0 ? this.game.selectedItem + (this.mainMenuItems.length - 1) : this.game.selectedItem - 1);
           break;
         case 99:
-          this.game.offsetX = (this.game.offsetX <= 0 ? this.game.offsetX + (this.pauseMenuItems.length - 1) : this.game.offsetX - 1);
+          this.game.selectedItem = (this.game.selectedItem <= 0 ? this.game.selectedItem + (this.pauseMenuItems.length - 1) : this.game.selectedItem - 1);
           break;
         }
         break;
       }
     }
-    else if (this.game.difficulty == 2) {
+    else if (this.game.mode == 2) {
       switch (keyCode) {
       case -7:
       case 35:
         // The pause key toggles paint's pause flag together with the music flag, so the two stay
         // in step.
-        this.game.repaintRequested = (!this.game.repaintRequested);
-        this.game.musicOn = (!this.game.musicOn);
+        this.game.pausedByKey = (!this.game.pausedByKey);
+        this.game.musicPaused = (!this.game.musicPaused);
         break;
       case -6:
       case 42:
         // The pause menu can only be opened while the game is not paused.
-        if (!this.game.repaintRequested) {
-          this.game.offsetY = 99;
-          this.game.difficulty = 1;
+        if (!this.game.pausedByKey) {
+          this.game.screen = 99;
+          this.game.mode = 1;
           try {
             this.game.music.stop();
           } catch (Exception e) {
@@ -600,16 +600,16 @@ public final class GameCanvas extends Canvas
         break;
       }
     }
-    else if (this.game.difficulty == 3)
+    else if (this.game.mode == 3)
     {
       switch (keyCode) {
       case -5:
       case 53:
-        this.game.frameCount = 1;
-        this.game.difficulty = 4;
+        this.game.page = 1;
+        this.game.mode = 4;
         break;
       }
-    } else if (this.game.difficulty == 4)
+    } else if (this.game.mode == 4)
       switch (keyCode) {
       case -5:
       case 53:
@@ -620,22 +620,22 @@ public final class GameCanvas extends Canvas
           "carrier networks and", 
           "handset compatibility)" };
 
-        this.game.difficulty = 1;
+        this.game.mode = 1;
         try {
           TextRenderer.fontImage = Image.createImage("/text/whiteHelp.png");
         } catch (IOException e) {
           e.printStackTrace();
         }
-        this.game.offsetY = 29;
+        this.game.screen = 29;
         break;
       case -2:
       case 56:
-        this.game.frameCount += 1;
+        this.game.page += 1;
         break;
       case -1:
       case 1:
       case 50:
-        this.game.frameCount -= 1;
+        this.game.page -= 1;
         break;
       }
   }
@@ -643,7 +643,7 @@ public final class GameCanvas extends Canvas
   public final void keyReleased(int keyCode)
   {
     // Releasing a direction stops movement only on that axis.
-    if (this.game.difficulty == 2)
+    if (this.game.mode == 2)
       switch (keyCode) {
       case -4:
       case -3:
@@ -667,7 +667,7 @@ public final class GameCanvas extends Canvas
     g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
     g.drawImage(this.game.menuBackground, 0, 0, 20);
     for (int i = 0; i < menuItems.length; i++) {
-      if (i == this.game.offsetX) {
+      if (i == this.game.selectedItem) {
         // The selected row is drawn 2px higher and in selectedColor, with the selector image at
         // the right edge.
         TextRenderer.drawText(g, menuItems[i], this.game.screenWidth / 2, this.game.screenHeight / 6 + 70 + i * 18, 20, 0, TextRenderer.selectedColor);
@@ -683,7 +683,7 @@ public final class GameCanvas extends Canvas
   private void drawScrollingText(Graphics g, String[] text, int x, int y)
   {
     // every 12 ticks shift the visible lines up and feed in the next one
-    if (this.game.bombCount % 12 == 0) {
+    if (this.game.menuTick % 12 == 0) {
       for (int i = 0; i < this.scrollBuffer.length - 1; i++) {
         this.scrollBuffer[i] = this.scrollBuffer[(i + 1)];
       }
@@ -701,7 +701,7 @@ public final class GameCanvas extends Canvas
       }
     }
     for (int j = 0; j < this.scrollBuffer.length; j++)
-      TextRenderer.drawText(g, this.scrollBuffer[j], this.game.screenWidth / 2, 140 - this.game.bombCount % 12 + j * 12, 20);
+      TextRenderer.drawText(g, this.scrollBuffer[j], this.game.screenWidth / 2, 140 - this.game.menuTick % 12 + j * 12, 20);
   }
 
   private void drawBackground(Graphics g)
@@ -709,24 +709,24 @@ public final class GameCanvas extends Canvas
     g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
 
     // The sky only darkens or brightens during the second half of each 1800-tick cycle, on even
-    // ticks. killStreak bounces between 0 and 450, and levelIndex (+1 or -1) is the direction.
-    if ((this.game.bombCount % 2 == 0) && 
-      (this.game.bombCount % 1800 > 900)) {
-      this.game.killStreak += this.game.levelIndex;
+    // ticks. skyShade bounces between 0 and 450, and skyStep (+1 or -1) is the direction.
+    if ((this.game.menuTick % 2 == 0) && 
+      (this.game.menuTick % 1800 > 900)) {
+      this.game.skyShade += this.game.skyStep;
 
-      if (this.game.killStreak >= 450) {
-        this.game.levelIndex = -1;
-      } else if (this.game.killStreak <= 0) {
-        this.game.levelIndex = 1;
+      if (this.game.skyShade >= 450) {
+        this.game.skyStep = -1;
+      } else if (this.game.skyShade <= 0) {
+        this.game.skyStep = 1;
       }
 
     }
 
     // sky gradient, one line per row
     for (int i = 0; i < 300; i++) {
-      int r = i + 100 - this.game.killStreak / 6;
-      int gr = 170 + i / 3 - this.game.killStreak / 3;
-      int b = 225 + i / 5 - this.game.killStreak / 2;
+      int r = i + 100 - this.game.skyShade / 6;
+      int gr = 170 + i / 3 - this.game.skyShade / 3;
+      int b = 225 + i / 5 - this.game.skyShade / 2;
 
       // If any channel falls outside 1..254, the previous row's colour is kept instead of passing
       // an out-of-range value to setColor.
@@ -778,29 +778,29 @@ public final class GameCanvas extends Canvas
     TextRenderer.drawText(g, heading, this.game.screenWidth / 2, 120, 20, 0, TextRenderer.selectedColor);
 
     // Page count rounds up. For example, 9 lines at 8 per page gives 2 pages. An empty array gives
-    // 0 pages, which then clamps frameCount to 0.
+    // 0 pages, which then clamps page to 0.
     if (text.length % numItemsPerPage == 0)
-      this.game.spareCount = (text.length / numItemsPerPage);
+      this.game.pageCount = (text.length / numItemsPerPage);
     else {
-      this.game.spareCount = (text.length / numItemsPerPage + 1);
+      this.game.pageCount = (text.length / numItemsPerPage + 1);
     }
-    // frameCount is clamped into 1..spareCount on every draw. The up and down key handlers can
+    // page is clamped into 1..pageCount on every draw. The up and down key handlers can
     // therefore change it freely.
-    if (this.game.frameCount < 1) {
-      this.game.frameCount = 1;
+    if (this.game.page < 1) {
+      this.game.page = 1;
     }
-    if (this.game.frameCount > this.game.spareCount) {
-      this.game.frameCount = this.game.spareCount;
+    if (this.game.page > this.game.pageCount) {
+      this.game.page = this.game.pageCount;
     }
-    // Draws page frameCount of the text. With 9 lines per page, page 2 covers indices 9 to 17.
+    // Draws the current page of the text. With 9 lines per page, page 2 covers indices 9 to 17.
     // Each line's row is its position within that page.
-    for (int i = this.game.frameCount * numItemsPerPage - numItemsPerPage; i < this.game.frameCount * numItemsPerPage; i++) {
-      TextRenderer.drawText(g, text[i], this.game.screenWidth / 2, 140 + (i - this.game.frameCount * numItemsPerPage + numItemsPerPage) * 13, 20);
+    for (int i = this.game.page * numItemsPerPage - numItemsPerPage; i < this.game.page * numItemsPerPage; i++) {
+      TextRenderer.drawText(g, text[i], this.game.screenWidth / 2, 140 + (i - this.game.page * numItemsPerPage + numItemsPerPage) * 13, 20);
 
       // past the last line: push the index beyond the page to stop
       if (i == text.length - 1) {
         // Setting i past every page end stops the loop after the last line, so a short final page
-        // never reads past the array. This only works while numItemsPerPage * frameCount stays at
+        // never reads past the array. This only works while numItemsPerPage * page stays at
         // or below 100.
         i = 100;
       }
@@ -838,15 +838,15 @@ public final class GameCanvas extends Canvas
     // the player and every object array with fresh empty ones. The score is cleared only when
     // started was set by New Game.
     TextRenderer.fontImage = ImageLoader.loadImage("/text/txt.png");
-    if (this.game.started) {
-      this.game.started = false;
+    if (this.game.newGame) {
+      this.game.newGame = false;
       this.game.score = 0;
     }
 
-    this.game.bombCount = 0;
+    this.game.menuTick = 0;
     this.game.frameTick = 0;
     this.game.stage = 0;
-    this.game.menu.scrolling = true;
+    this.game.canvas.scrolling = true;
 
     this.game.player.running = true;
     this.game.boss = null;

@@ -67,9 +67,9 @@ final class GameState2 extends Canvas implements Runnable {
     // Back returns to the main menu.
     protected void keyPressed(int keyCode) {
         if(keyCode == -7 || keyCode == 35) {
-            game.difficulty = 1;
-            game.offsetY = 0;
-            game.display.setCurrent(game.menu);
+            game.mode = 1;
+            game.screen = 0;
+            game.display.setCurrent(game.canvas);
         }
     }
 }

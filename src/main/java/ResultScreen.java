@@ -78,7 +78,7 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
         for(int i = 0; i < 5; ++i) {
             record.append(text(game.highScoreNames[i])).append(MARKS.charAt(2 * i)).append(game.highScores[i]).append(MARKS.charAt(2 * i + 1));
         }
-        record.append(text(game.storedName)).append('&').append(text(game.storedLevel)).append('$').append(text(game.storedOptions)).append('+');
+        record.append(text(game.storedName)).append('&').append(text(game.storedLevel)).append('$').append(text(game.storedCountry)).append('+');
         recordData = record.toString();
         try {
             RecordStore store = RecordStore.openRecordStore(RECORD_STORE, true);
@@ -125,7 +125,7 @@ final class ResultScreen extends Form implements CommandListener, Runnable {
             HttpConnection connection = (HttpConnection) Connector.open(game.getAppProperty("Scorecard-URL"));
             connection.setRequestMethod(HttpConnection.POST);
             OutputStream out = connection.openOutputStream();
-            out.write((game.storedName + "\n" + text(game.storedOptions) + "\n" + score + "\n").getBytes());
+            out.write((game.storedName + "\n" + text(game.storedCountry) + "\n" + score + "\n").getBytes());
             out.close();
             System.out.println("scorecard answered " + connection.getResponseCode());
             connection.close();

@@ -46,7 +46,7 @@ public class BossTest {
         assertFalse(game.bossDead);
         assertFalse(CobraStrikeForce_N240_320.isPaused(game));
         assertTrue(game.player.running);
-        assertEquals(2, game.difficulty);
+        assertEquals(2, game.mode);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class BossTest {
         CobraStrikeForce_N240_320 game = GameHarness.start();
         GameHarness.startGame();
         game.bossType = 2;
-        game.menu.idleCounter = 2001;
+        game.canvas.idleCounter = 2001;
         GameHarness.paint(1);
         GameHarness.tick(1);
         assertEquals(3, game.boss.kind);
@@ -62,10 +62,10 @@ public class BossTest {
         game.boss.range = 1;
         hit(game);
         Thread.sleep(4500);
-        assertEquals(3, game.difficulty);
+        assertEquals(3, game.mode);
 
         GameHarness.startGame();
-        game.menu.idleCounter = 2001;
+        game.canvas.idleCounter = 2001;
         GameHarness.paint(1);
         GameHarness.tick(1);
         assertEquals("the next game starts again from the first boss", 1, game.boss.kind);

@@ -8,9 +8,9 @@ public class ExitTest {
     @Test
     public void exitFromTheMainMenuEndsTheMidlet() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
-        game.difficulty = 1;
-        game.offsetY = 0;
-        game.offsetX = 6;
+        game.mode = 1;
+        game.screen = 0;
+        game.selectedItem = 6;
         GameHarness.press(53);
         assertNotSame(game, MIDletBridge.getCurrentMIDlet());
     }

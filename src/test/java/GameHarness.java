@@ -25,12 +25,12 @@ final class GameHarness {
                 Thread.sleep(50);
             }
             game = (CobraStrikeForce_N240_320) MIDletBridge.getCurrentMIDlet();
-            for (int i = 0; i < 200 && game.menu == null; i++) {
+            for (int i = 0; i < 200 && game.canvas == null; i++) {
                 Thread.sleep(50);
             }
             stopTimer();
             Thread.sleep(100);
-            game.menu.serviceRepaints();
+            game.canvas.serviceRepaints();
             screen = Image.createImage(240, 320);
             graphics = screen.getGraphics();
         }
@@ -59,28 +59,28 @@ final class GameHarness {
 
     static void paint(int times) {
         for (int i = 0; i < times; i++) {
-            game.menu.paint(graphics);
+            game.canvas.paint(graphics);
         }
     }
 
     static void tick(int times) {
         for (int i = 0; i < times; i++) {
             new GameLoopTask(game).run();
-            game.menu.serviceRepaints();
+            game.canvas.serviceRepaints();
         }
     }
 
     // From the main menu through the story into play.
     static void startGame() {
-        game.difficulty = 1;
-        game.offsetY = 0;
-        game.offsetX = 0;
+        game.mode = 1;
+        game.screen = 0;
+        game.selectedItem = 0;
         press(53);
         press(53);
     }
 
     static void press(int keyCode) {
-        game.menu.keyPressed(keyCode);
-        game.menu.keyReleased(keyCode);
+        game.canvas.keyPressed(keyCode);
+        game.canvas.keyReleased(keyCode);
     }
 }

@@ -27,35 +27,35 @@ public class PauseTest {
     @Test
     public void pauseMenuContinuesStartsANewGameGoesToTheMenuAndExits() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
-        game.difficulty = 1;
-        game.offsetY = 0;
-        game.offsetX = 2;
+        game.mode = 1;
+        game.screen = 0;
+        game.selectedItem = 2;
         GameHarness.press(53);
-        assertEquals("Sound Off", 0, game.speedA);
+        assertEquals("Sound Off", 0, game.sound);
         GameHarness.startGame();
         GameHarness.press(42);
-        assertEquals(1, game.difficulty);
-        assertEquals(99, game.offsetY);
+        assertEquals(1, game.mode);
+        assertEquals(99, game.screen);
         GameHarness.paint(1);
         GameHarness.press(53);
-        assertEquals("Continue", 2, game.difficulty);
+        assertEquals("Continue", 2, game.mode);
         assertNotEquals("no music with the sound off", Player.STARTED, game.music.getState());
 
         game.score = 7;
         GameHarness.press(42);
         GameHarness.press(56);
         GameHarness.press(53);
-        assertEquals(20, game.offsetY);
-        assertTrue(game.started);
+        assertEquals(20, game.screen);
+        assertTrue(game.newGame);
         GameHarness.press(53);
-        assertEquals("New Game", 2, game.difficulty);
+        assertEquals("New Game", 2, game.mode);
         assertEquals(0, game.score);
 
         GameHarness.press(42);
         GameHarness.press(56);
         GameHarness.press(53);
-        assertEquals("Main Menu", 0, game.offsetY);
-        assertEquals(1, game.difficulty);
+        assertEquals("Main Menu", 0, game.screen);
+        assertEquals(1, game.mode);
 
         GameHarness.startGame();
         GameHarness.press(42);

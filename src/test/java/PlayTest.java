@@ -11,17 +11,17 @@ public class PlayTest {
     public void helicopterMovesWhileAKeyIsHeldAndStopsOnRelease() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
         GameHarness.startGame();
-        assertEquals(2, game.difficulty);
+        assertEquals(2, game.mode);
         int x = game.player.x;
         int y = game.player.y;
-        game.menu.keyPressed(-4);
+        game.canvas.keyPressed(-4);
         GameHarness.tick(4);
-        game.menu.keyReleased(-4);
+        game.canvas.keyReleased(-4);
         GameHarness.tick(2);
         assertEquals(x + 20, game.player.x);
-        game.menu.keyPressed(50);
+        game.canvas.keyPressed(50);
         GameHarness.tick(2);
-        game.menu.keyReleased(50);
+        game.canvas.keyReleased(50);
         GameHarness.tick(2);
         assertEquals(y - 10, game.player.y);
     }

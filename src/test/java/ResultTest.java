@@ -11,13 +11,13 @@ public class ResultTest {
 
     // Game over, the score table, then "Submit your score...".
     static void finishGame(CobraStrikeForce_N240_320 game, int score) {
-        game.difficulty = 3;
+        game.mode = 3;
         game.score = score;
         GameHarness.paint(1);
         GameHarness.press(53);
         GameHarness.paint(1);
         GameHarness.press(53);
-        assertEquals(29, game.offsetY);
+        assertEquals(29, game.screen);
     }
 
     @Test
@@ -27,7 +27,7 @@ public class ResultTest {
         game.killCounts[0] = 4;
         finishGame(game, 345);
         GameHarness.press(35);
-        assertEquals(0, game.offsetY);
+        assertEquals(0, game.screen);
         assertArrayEquals(new int[5], game.killCounts);
         assertArrayEquals(new int[] {500, 400, 345, 300, 200}, game.highScores);
 
@@ -50,8 +50,8 @@ public class ResultTest {
         screen.commandAction(null, screen);
         assertEquals("Ann", game.storedName);
         ((CountryPickerCanvas) GameHarness.current(CountryPickerCanvas.class)).keyPressed(53);
-        assertEquals("Algeria", game.storedOptions);
-        assertSame(game.menu, GameHarness.current(GameCanvas.class));
-        assertEquals(0, game.offsetY);
+        assertEquals("Algeria", game.storedCountry);
+        assertSame(game.canvas, GameHarness.current(GameCanvas.class));
+        assertEquals(0, game.screen);
     }
 }

@@ -10,8 +10,8 @@ public class ScorecardTest {
         ResultTest.finishGame(game, score);
         GameHarness.press(53);
         GameHarness.current(ResultScreen.class);
-        game.gameOverScreen.nameField.setString(name);
-        game.gameOverScreen.commandAction(null, game.gameOverScreen);
+        game.resultScreen.nameField.setString(name);
+        game.resultScreen.commandAction(null, game.resultScreen);
         CountryPickerCanvas picker = (CountryPickerCanvas) GameHarness.current(CountryPickerCanvas.class);
         picker.keyPressed(54);
         picker.keyPressed(53);
@@ -20,8 +20,8 @@ public class ScorecardTest {
 
     // Opens Global Scorecard from the menu's notice and waits for its answer.
     private static String[] open(CobraStrikeForce_N240_320 game) throws Exception {
-        game.difficulty = 1;
-        game.offsetY = 14;
+        game.mode = 1;
+        game.screen = 14;
         GameHarness.press(42);
         for (int i = 0; i < 100 && game.gameState2.lines[0].startsWith("Connecting"); i++) {
             Thread.sleep(50);
@@ -46,7 +46,7 @@ public class ScorecardTest {
         assertArrayEquals(expected, lines);
         assertSame(game.gameState2, GameHarness.current(GameState2.class));
         game.gameState2.keyPressed(35);
-        assertSame(game.menu, GameHarness.current(GameCanvas.class));
-        assertEquals(0, game.offsetY);
+        assertSame(game.canvas, GameHarness.current(GameCanvas.class));
+        assertEquals(0, game.screen);
     }
 }

@@ -26,50 +26,50 @@ public class StartUpTest {
         assertNotNull(TextRenderer.fontImage);
 
         int ticks = 0;
-        while (game.offsetY == -2 && ticks++ < 30) {
-            int filled = game.pauseTicks;
+        while (game.screen == -2 && ticks++ < 30) {
+            int filled = game.loadingTicks;
             GameHarness.tick(1);
-            if (game.offsetY == -2) {
-                assertEquals(filled + 1, game.pauseTicks);
+            if (game.screen == -2) {
+                assertEquals(filled + 1, game.loadingTicks);
             }
         }
         assertTrue("the bar fills in 21 ticks", ticks <= 21);
-        assertEquals(-1, game.offsetY);
+        assertEquals(-1, game.screen);
         GameHarness.press(53);
-        assertEquals(0, game.offsetY);
+        assertEquals(0, game.screen);
     }
 
     @Test
     public void menuHighlightWrapsAndSoundRowToggles() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
-        game.difficulty = 1;
-        game.offsetY = 0;
-        game.offsetX = 0;
+        game.mode = 1;
+        game.screen = 0;
+        game.selectedItem = 0;
         GameHarness.press(50);
-        assertEquals(6, game.offsetX);
+        assertEquals(6, game.selectedItem);
         GameHarness.press(56);
-        assertEquals(0, game.offsetX);
+        assertEquals(0, game.selectedItem);
 
-        game.offsetX = 2;
+        game.selectedItem = 2;
         GameHarness.press(53);
-        assertEquals(0, game.speedA);
+        assertEquals(0, game.sound);
         GameHarness.press(53);
-        assertEquals(1, game.speedA);
+        assertEquals(1, game.sound);
     }
 
     @Test
     public void everyTextScreenOpensAndGoesBackToTheMenu() throws Exception {
         CobraStrikeForce_N240_320 game = GameHarness.start();
-        game.difficulty = 1;
+        game.mode = 1;
         int[][] rowsAndScreens = {{0, 20}, {1, 11}, {3, 13}, {4, 14}, {5, 15}};
         for (int[] rowAndScreen : rowsAndScreens) {
-            game.offsetY = 0;
-            game.offsetX = rowAndScreen[0];
+            game.screen = 0;
+            game.selectedItem = rowAndScreen[0];
             GameHarness.press(53);
-            assertEquals(rowAndScreen[1], game.offsetY);
+            assertEquals(rowAndScreen[1], game.screen);
             GameHarness.paint(13);
             GameHarness.press(35);
-            assertEquals(0, game.offsetY);
+            assertEquals(0, game.screen);
         }
     }
 }
