@@ -1,7 +1,7 @@
 import java.util.TimerTask;
 
 /**
- * Restores play after a boss: raises limit, resumes scrolling, clears pause and reactivates
+ * Restores play after a boss: raises health, resumes scrolling, clears pause and reactivates
  * scenery.
  */
 final class BossResetTask extends TimerTask
@@ -14,16 +14,16 @@ final class BossResetTask extends TimerTask
 	public final void run()		{
 	if(game.game.bossType == 1) {
 		// Limit is capped at 500: 300 becomes 500, 200 becomes 450.
-		if(game.game.player.limit >= 250) {
-			game.game.player.limit = 500; }
+		if(game.game.player.health >= 250) {
+			game.game.player.health = 500; }
 		else
-		game.game.player.limit += 250;
+		game.game.player.health += 250;
 		System.out.println("bossType1");
 	} else if (game.game.bossType == 2) {
-		if (game.game.player.limit >= 375) {
-			game.game.player.limit = 500; }
+		if (game.game.player.health >= 375) {
+			game.game.player.health = 500; }
 		else
-		game.game.player.limit += 125;
+		game.game.player.health += 125;
 		System.out.println("bossType2");
 		}
 		game.game.canvas.scrolling =  true;

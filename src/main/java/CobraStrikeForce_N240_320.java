@@ -248,13 +248,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             if(caught) {
                                 switch (drifter.speed) {
                                     case 2:
-                                        drifter.game.player.spawnCounter += 50;
+                                        drifter.game.player.bombs += 50;
                                         break;
                                     case 3:
-                                        drifter.game.player.killCounter += 50;
+                                        drifter.game.player.missiles += 50;
                                         break;
                                     case 4:
-                                        drifter.game.player.timeCounter += 200;
+                                        drifter.game.player.rockets += 200;
                                 }
                                 // A collected pickup goes straight to -7, so it vanishes without
                                 // an explosion.
@@ -499,10 +499,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 enemy.kind = -1;
                             }
 
-                            // Health (limit) is only reduced while player.soundOn is false. The
+                            // Health is only reduced while player.invincible is false. The
                             // hurt flag is set either way.
-                            if(!enemy.game.player.soundOn) {
-                                enemy.game.player.limit -= enemy.points;
+                            if(!enemy.game.player.invincible) {
+                                enemy.game.player.health -= enemy.points;
                             }
                         }
 
@@ -670,11 +670,11 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             case 1:
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
                                 // Touching the player destroys the obstacle. The 20-point loss and
-                                // hurt flag apply only while player.soundOn is false.
+                                // hurt flag apply only while player.invincible is false.
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
-                                        obstacle.game.player.limit -= 20;
+                                    if(!obstacle.game.player.invincible) {
+                                        obstacle.game.player.health -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
                                 }
@@ -703,8 +703,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 System.out.println("cannon drawed...");
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
-                                        obstacle.game.player.limit -= 20;
+                                    if(!obstacle.game.player.invincible) {
+                                        obstacle.game.player.health -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
                                 }
@@ -717,8 +717,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 g.drawImage(obstacle.game.enemyImages[obstacle.kind - 1], obstacle.x, obstacle.y, 3);
                                 if(obstacle.game.player.status > 0 && obstacle.hitTest(g, obstacle.game.player.x + 3, obstacle.game.player.y + 3, 9, 9)) {
                                     obstacle.kind = -1;
-                                    if(!obstacle.game.player.soundOn) {
-                                        obstacle.game.player.limit -= 20;
+                                    if(!obstacle.game.player.invincible) {
+                                        obstacle.game.player.health -= 20;
                                         obstacle.game.player.hurt = true;
                                     }
                                 }

@@ -210,8 +210,8 @@ public final class GameCanvas extends Canvas
           if ((boss.game.frameTick % 5 == 0) && (boss.game.player.status > 0) && 
             (boss.hitTest(g, boss.game.player.x + 3, boss.game.player.y + 3))) {
             boss.timer = -1;
-            if (!boss.game.player.soundOn) {
-              boss.game.player.limit -= 20;
+            if (!boss.game.player.invincible) {
+              boss.game.player.health -= 20;
               boss.game.player.hurt = true;
             }
           }
@@ -270,13 +270,13 @@ public final class GameCanvas extends Canvas
 
       GameState player = this.game.player;
       if (player.status > 0) {
-        if (player.soundOn) {
+        if (player.invincible) {
           // blink while invincible after a respawn
           player.status += 1;
           // Invincibility lasts 40 frames after a respawn, counted in status. It then resets
           // status to 1.
           if (player.status >= 40) {
-            player.soundOn = false;
+            player.invincible = false;
             player.status = 1;
           }
           if (player.frame % 3 != 0) {
@@ -295,9 +295,9 @@ public final class GameCanvas extends Canvas
           player.hurt = false;
         }
 
-        // Running out of limit switches status to -1. This starts the explosion frames on the next
+        // Running out of health switches status to -1. This starts the explosion frames on the next
         // paint.
-        if (player.limit <= 0) {
+        if (player.health <= 0) {
           player.status = -1;
         }
         player.frame += 1;
@@ -317,16 +317,16 @@ public final class GameCanvas extends Canvas
         g.drawImage(player.game.blastFrames[-player.status - 1], player.x, player.y - 15, 3);
         player.status -= 1;
         if (player.status == -7) {
-          player.stage -= 1;
-          // On respawn the player goes back to (40,120) with full limit (500) and invincibility.
+          player.lives -= 1;
+          // On respawn the player goes back to (40,120) with full health (500) and invincibility.
           // With no lives left, the game switches to mode 3.
-          if (player.stage > 0) {
+          if (player.lives > 0) {
             player.x = 40;
             player.y = 120;
-            player.limit = 500;
+            player.health = 500;
             player.frame = 0;
             player.status = 1;
-            player.soundOn = true;
+            player.invincible = true;
           } else {
             player.game.mode = 3;
           }
@@ -341,15 +341,15 @@ public final class GameCanvas extends Canvas
       g.setColor(0, 0, 0);
       g.drawRect(12, 12, 51, 4);
       g.setColor(255, 0, 0);
-      // The limit bar is 500/10 = 50px at most, matching the 51px frame.
-      g.fillRect(13, 13, this.game.player.limit / 10, 3);
+      // The health bar is 500/10 = 50px at most, matching the 51px frame.
+      g.fillRect(13, 13, this.game.player.health / 10, 3);
 
       g.drawImage(this.game.bombImage, 80, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.spawnCounter)).toString(), 80, 11, 20);
+      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.bombs)).toString(), 80, 11, 20);
       g.drawImage(this.game.missile1Image, 110, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.killCounter)).toString(), 110, 11, 20);
+      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.missiles)).toString(), 110, 11, 20);
       g.drawImage(this.game.rocketImage, 140, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.timeCounter)).toString(), 140, 11, 20);
+      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.rockets)).toString(), 140, 11, 20);
 
       if ((this.game.sound == 1) && (!this.game.musicPaused)) {
         try {

@@ -23,24 +23,24 @@ final class GameLoopTask extends TimerTask
 		GameState gs;
 		// Every third tick while the player runs with health above zero; the assignment to gs
 		// happens only if the modulus test passes.
-		if((game.canvas.game.frameTick % 3) == 0 && (gs = game.canvas.game.player).running && gs.limit > 0)
+		if((game.canvas.game.frameTick % 3) == 0 && (gs = game.canvas.game.player).running && gs.health > 0)
 		{
-		// At frame 25 or more, spend one spawnCounter and one killCounter charge, then reset frame
+		// At frame 25 or more, spend one bomb and one missile, then reset frame
 		// to 0.
 		if(gs.frame >= 25){
-					if (gs.spawnCounter > 0) {
+					if (gs.bombs > 0) {
 					gs.game.spawnEnemy(gs.x, gs.y+18, 1);
-					gs.spawnCounter--;
+					gs.bombs--;
 					}
-					if (gs.killCounter > 0) {
+					if (gs.missiles > 0) {
 					gs.game.spawnEnemy(gs.x, gs.y+18, 3);
-					gs.killCounter--;
+					gs.missiles--;
 					}
 					gs.frame = 0;
 				}
-			if (gs.timeCounter > 0){
+			if (gs.rockets > 0){
 				gs.game.spawnEnemy(gs.x+25, gs.y+9, 4);
-				gs.timeCounter--;
+				gs.rockets--;
 			} else
 				gs.game.spawnEnemy(gs.x+25, gs.y+10, 2);
 		}

@@ -3,35 +3,35 @@ final class GameState {
     int y;
     int x;
     int frame;
-    int limit;
+    int health;
     int status;
-    int spawnCounter;
+    int bombs;
     int dy;
     boolean hurt;
-    int killCounter;
-    int timeCounter;
-    boolean soundOn;
+    int missiles;
+    int rockets;
+    boolean invincible;
     boolean running;
-    int stage;
+    int lives;
     final CobraStrikeForce_N240_320 game;
 
     /**
-     * A new state starts with one life (stage) at status 1, with zero frame and counters, running,
-     * unhurt and invincible (soundOn), at (40, 120) with full health (limit 500).
+     * A new state starts with one life at status 1, with zero frame and counters, running, unhurt
+     * and invincible, at (40, 120) with full health (500).
      */
     public GameState(final CobraStrikeForce_N240_320 game) {
         this.game = game;
-        stage = 1;
+        lives = 1;
         frame = 0;
         running = true;
         status = 1;
-        soundOn = true;
+        invincible = true;
         hurt = false;
         x = 40;
         y = 120;
-        limit = 500;
-        spawnCounter = 0;
-        killCounter = 0;
-        timeCounter = 0;
+        health = 500;
+        bombs = 0;
+        missiles = 0;
+        rockets = 0;
     }
 }

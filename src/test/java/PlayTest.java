@@ -46,9 +46,9 @@ public class PlayTest {
             game.drifters[0] = pickup;
             GameHarness.paint(1);
         }
-        assertEquals(50, game.player.spawnCounter);
-        assertEquals(50, game.player.killCounter);
-        assertEquals(200, game.player.timeCounter);
+        assertEquals(50, game.player.bombs);
+        assertEquals(50, game.player.missiles);
+        assertEquals(200, game.player.rockets);
     }
 
     @Test
@@ -57,11 +57,11 @@ public class PlayTest {
         GameHarness.startGame();
         game.enemies[0] = new Enemy(game, game.player.x + 10, game.player.y, 0, 0);
         GameHarness.paint(1);
-        assertEquals("invincible after the start", 500, game.player.limit);
+        assertEquals("invincible after the start", 500, game.player.health);
         GameHarness.paint(40);
         game.enemies[0] = new Enemy(game, game.player.x + 10, game.player.y, 0, 0);
         GameHarness.paint(1);
-        assertEquals(490, game.player.limit);
+        assertEquals(490, game.player.health);
 
         Obstacle truck = new Obstacle(game, 150, 200, 3, 0);
         game.obstacles[0] = truck;
