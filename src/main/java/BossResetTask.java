@@ -45,7 +45,7 @@ final class BossResetTask extends TimerTask
 		for (int k1 = 0; k1 < game.game.relics.length; k1++)
 		{
 		if(game.game.relics[k1] != null)
-		game.game.relics[k1].alive = true;
+		game.game.relics[k1].moving = true;
 		}
 		if(game.game.bossType >= 3)
 		game.game.mode = 3;

@@ -13,8 +13,8 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * MIDlet that owns all game state, the loaded images and the fixed-size entity pools. In every
- * pool a null slot is free. A negative kind or speed counts through explosion frames, and -7 marks
- * the slot to be cleared on the next draw pass.
+ * pool a null slot is free. A negative kind counts through explosion frames, and -7 marks the
+ * slot to be cleared on the next draw pass.
  */
 public class CobraStrikeForce_N240_320 extends MIDlet {
     boolean newGame;
@@ -210,23 +210,23 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * Drifter.speed doubles as state. Values 2 to 4 select the pickup kind. -1 to -6 are explosion
+     * Drifter.kind doubles as state. Values 2 to 4 select the pickup. -1 to -6 are explosion
      * frames. -7 removes the drifter on the next pass.
      */
     public final void drawDrifters(Graphics g) {
         for(int i = 0; i < this.drifters.length; ++i) {
             if(this.drifters[i] != null) {
-                if(this.drifters[i].speed == -7) {
+                if(this.drifters[i].kind == -7) {
                     this.drifters[i] = null;
                 } else {
                     Drifter drifter = this.drifters[i];
                     // Blast frame is drawn first and then advanced, so frames -1 through -6 are
                     // shown and the slot is freed once it reaches -7.
-                    if(drifter.speed < 0) {
-                        drifter.game.drawBlast(g, drifter.x, drifter.y + 20, drifter.speed);
-                        --drifter.speed;
+                    if(drifter.kind < 0) {
+                        drifter.game.drawBlast(g, drifter.x, drifter.y + 20, drifter.kind);
+                        --drifter.kind;
                     } else {
-                        switch (drifter.speed) {
+                        switch (drifter.kind) {
                             case 2:
                                 g.drawImage(drifter.game.bombsPickup, drifter.x, drifter.y, 3);
                                 break;
@@ -241,12 +241,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             boolean caught = false;
                             // The pickup box is offset 15 px down from its drawn center, and the
                             // player box 3 px right and down. Both use half extents of 9.
-                            if(drifter.speed > 0 && rectsIntersect(drifter.x, drifter.y + 15, 9, 9, drifter.game.player.x + 3, drifter.game.player.y + 3, 9, 9)) {
+                            if(drifter.kind > 0 && rectsIntersect(drifter.x, drifter.y + 15, 9, 9, drifter.game.player.x + 3, drifter.game.player.y + 3, 9, 9)) {
                                 caught = true;
                             }
 
                             if(caught) {
-                                switch (drifter.speed) {
+                                switch (drifter.kind) {
                                     case 2:
                                         drifter.game.player.bombs += 50;
                                         break;
@@ -258,7 +258,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                 }
                                 // A collected pickup goes straight to -7, so it vanishes without
                                 // an explosion.
-                                drifter.speed = -7;
+                                drifter.kind = -7;
                             }
                         }
 
@@ -267,7 +267,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                         // Near the ground (40 px above the bottom, 280 on a 320 screen) the pickup
                         // starts exploding instead of being removed.
                         if(drifter.y > drifter.game.screenHeight - 40) {
-                            drifter.speed = -1;
+                            drifter.kind = -1;
                         }
                     }
                 }
@@ -396,13 +396,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     enemy.kind = -1;
                                 }
 
-                                // The boss's range works as its hit points, reduced by the shot's
-                                // points.
-                                enemy.game.boss.range -= enemy.points;
+                                // The boss's hp is reduced by the shot's damage.
+                                enemy.game.boss.hp -= enemy.damage;
                                 // When the boss dies: score +20, the player's running flag is
                                 // cleared, and the boss reference is dropped. The game's own timer
                                 // runs BossResetTask once, 4 seconds later.
-                                if(enemy.game.boss.range <= 0) {
+                                if(enemy.game.boss.hp <= 0) {
                                     enemy.kind = -1;
                                     enemy.game.score += 20;
                                     enemy.game.player.running = false;
@@ -445,7 +444,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                         enemy.kind = -1;
                                     }
 
-                                    enemy.game.obstacles[j].hp -= enemy.points;
+                                    enemy.game.obstacles[j].hp -= enemy.damage;
                                     break;
                                 }
                             }
@@ -470,7 +469,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     }
 
                                     if(hit) {
-                                        enemy.game.towers[j].hp -= enemy.points;
+                                        enemy.game.towers[j].hp -= enemy.damage;
                                         if(enemy.kind != 1 && enemy.kind != 3) {
                                             enemy.kind = -7;
                                         } else {
@@ -502,15 +501,15 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             // Health is only reduced while player.invincible is false. The
                             // hurt flag is set either way.
                             if(!enemy.game.player.invincible) {
-                                enemy.game.player.health -= enemy.points;
+                                enemy.game.player.health -= enemy.damage;
                             }
                         }
 
-                        // The damage field selects the movement pattern. Modes 2 and 4 add 1 to dy
+                        // The motion field selects the movement pattern. Modes 2 and 4 add 1 to dy
                         // each tick, so the shot curves downward. Mode 3 curves upward. Modes 5
                         // and 7 speed up horizontally and sink 1 px per tick. Modes 8 and 9 move
                         // against the stored signs.
-                        switch (enemy.damage) {
+                        switch (enemy.motion) {
                             case 1:
                                 enemy.x += enemy.dx;
                                 break;
@@ -589,7 +588,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             int i;
             for(i = 0; i < this.relics.length; ++i) {
                 if(this.relics[i] != null) {
-                    this.relics[i].alive = false;
+                    this.relics[i].moving = false;
                 }
 
                 System.out.println(new StringBuffer().append("relics").append(i + 1).append("/").append(this.relics.length).append("stop move...").toString());
@@ -620,13 +619,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * While a boss is in play, its remaining health (range) is a bar under the HUD strip, one
+     * While a boss is in play, its remaining health (hp) is a bar under the HUD strip, one
      * pixel a point; with no boss nothing is drawn.
      */
     public final void drawBossBar(Graphics g) {
         if(this.boss != null) {
             g.setColor(255, 0, 0);
-            g.fillRect(30, 24, this.boss.range, 4);
+            g.fillRect(30, 24, this.boss.hp, 4);
             g.setColor(0, 0, 0);
             g.drawRect(29, 23, 181, 5);
         }
@@ -653,10 +652,10 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 if(this.obstacles[i].kind == -7) {
                     this.obstacles[i] = null;
                 } else {
-                    // The hit flag is only ever set here, never cleared. Once paused, an
+                    // The frozen flag is only ever set here, never cleared. Once paused, an
                     // obstacle keeps it.
                     if(this.paused) {
-                        this.obstacles[i].hit = true;
+                        this.obstacles[i].frozen = true;
                     }
 
                     Obstacle obstacle = this.obstacles[i];
@@ -779,12 +778,12 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     }
 
                                     if(obstacle.active) {
-                                        obstacle.x += obstacle.weight;
-                                    } else if(!obstacle.hit) {
-                                        obstacle.x -= obstacle.weight;
+                                        obstacle.x += obstacle.speedX;
+                                    } else if(!obstacle.frozen) {
+                                        obstacle.x -= obstacle.speedX;
                                     }
                                 } else {
-                                    obstacle.x += obstacle.weight;
+                                    obstacle.x += obstacle.speedX;
                                 }
                                 break;
                             // Variants 2 to 4 advance along x and take y from the path; variants 5
@@ -792,13 +791,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                             case 2:
                             case 3:
                             case 4:
-                                obstacle.x += obstacle.weight;
+                                obstacle.x += obstacle.speedX;
                                 obstacle.y = obstacle.pathPosition(obstacle.x, obstacle.variant);
                                 break;
                             case 5:
                             case 6:
                             case 7:
-                                obstacle.y += obstacle.shape;
+                                obstacle.y += obstacle.speedY;
                                 obstacle.x = obstacle.pathPosition(obstacle.y, obstacle.variant);
                         }
 
@@ -850,28 +849,29 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         for(int i = 0; i < this.trees.length; ++i) {
             if(this.trees[i] != null) {
                 Wheel tree = this.trees[i];
-                g.drawImage(tree.game.topImages[tree.frame], 240 + 2 * tree.phase + tree.angle, tree.game.screenHeight - 33, 36);
-                // tick is zero or negative, so 4 * tick % 240 lies in -236..0. Example: tick -10
-                // puts the tiles at -40 and 200, covering the full 240 px width.
-                if(4 * tree.tick % 240 < tree.game.screenWidth) {
-                    g.drawImage(tree.game.treeImage, 4 * tree.tick % 240, tree.game.screenHeight, 36);
+                g.drawImage(tree.game.topImages[tree.frame], 240 + 2 * tree.position + tree.offset, tree.game.screenHeight - 33, 36);
+                // groundPosition is zero or negative, so 4 * groundPosition % 240 lies in -236..0.
+                // Example: groundPosition -10 puts the tiles at -40 and 200, covering the full 240 px
+                // width.
+                if(4 * tree.groundPosition % 240 < tree.game.screenWidth) {
+                    g.drawImage(tree.game.treeImage, 4 * tree.groundPosition % 240, tree.game.screenHeight, 36);
                 }
 
-                if(240 + 4 * tree.tick % 240 < tree.game.screenWidth) {
-                    g.drawImage(tree.game.treeImage, 240 + 4 * tree.tick % 240, tree.game.screenHeight, 36);
+                if(240 + 4 * tree.groundPosition % 240 < tree.game.screenWidth) {
+                    g.drawImage(tree.game.treeImage, 240 + 4 * tree.groundPosition % 240, tree.game.screenHeight, 36);
                 }
 
                 if(tree.active) {
-                    --tree.phase;
-                    --tree.tick;
-                    // The tile counter wraps once tick drops below -120. The top image wraps once
-                    // it is fully past the left edge.
-                    if(240 + 4 * tree.tick < -240) {
-                        tree.tick = 0;
+                    --tree.position;
+                    --tree.groundPosition;
+                    // The tile counter wraps once groundPosition drops below -120. The top image
+                    // wraps once it is fully past the left edge.
+                    if(240 + 4 * tree.groundPosition < -240) {
+                        tree.groundPosition = 0;
                     }
 
-                    if(240 + 2 * tree.phase + tree.angle < -(tree.angle + 240)) {
-                        tree.phase = 0;
+                    if(240 + 2 * tree.position + tree.offset < -(tree.offset + 240)) {
+                        tree.position = 0;
                     }
                 }
             }
@@ -973,35 +973,35 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     /**
-     * timer holds the relic's screen x, 176 + 2 * x + 176 + 190 * speed. The relic is dropped once
-     * that goes negative.
+     * screenX is 176 + 2 * x + 176 + 190 * towerIndex, where the relic's tower stood. The relic is
+     * dropped once that goes negative.
      */
     public final void drawRelics(Graphics g) {
         for(int i = 0; i < this.relics.length; ++i) {
             if(this.relics[i] != null) {
                 Projectile relic = this.relics[i];
-                relic.timer = 176 + 2 * relic.x + 176 + 190 * relic.speed;
-                g.drawImage(relic.game.relicImage, relic.timer, relic.y - 10, 3);
+                relic.screenX = 176 + 2 * relic.x + 176 + 190 * relic.towerIndex;
+                g.drawImage(relic.game.relicImage, relic.screenX, relic.y - 10, 3);
                 // Every 5th tick the smoke moves 10 px higher and steps one frame. The other ticks
                 // draw it. After frame 4 both counters reset and the column starts again.
                 if(relic.game.frameTick % 5 == 0) {
-                    relic.kind -= 10;
-                    ++relic.count;
-                } else if(relic.count < 5) {
-                    g.drawImage(relic.game.smokeFrames[relic.count], relic.timer - 10, relic.y - 10 + relic.kind, 3);
-                    g.drawImage(relic.game.smokeFrames[relic.count], relic.timer, relic.y - 20 + relic.kind, 3);
-                    g.drawImage(relic.game.smokeFrames[relic.count], relic.timer + 20, relic.y - 30 + relic.kind, 3);
+                    relic.smokeY -= 10;
+                    ++relic.smokeFrame;
+                } else if(relic.smokeFrame < 5) {
+                    g.drawImage(relic.game.smokeFrames[relic.smokeFrame], relic.screenX - 10, relic.y - 10 + relic.smokeY, 3);
+                    g.drawImage(relic.game.smokeFrames[relic.smokeFrame], relic.screenX, relic.y - 20 + relic.smokeY, 3);
+                    g.drawImage(relic.game.smokeFrames[relic.smokeFrame], relic.screenX + 20, relic.y - 30 + relic.smokeY, 3);
                 } else {
-                    relic.count = 0;
-                    relic.kind = 0;
+                    relic.smokeFrame = 0;
+                    relic.smokeY = 0;
                 }
 
                 // Relics stop scrolling when frozen for a boss or while the game is paused.
-                if(relic.alive && !relic.game.paused) {
+                if(relic.moving && !relic.game.paused) {
                     --relic.x;
                 }
 
-                if(this.relics[i].timer < 0) {
+                if(this.relics[i].screenX < 0) {
                     this.relics[i] = null;
                 }
             }

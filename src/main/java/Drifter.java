@@ -1,7 +1,7 @@
 final class Drifter {
     int x;
     int y;
-    int speed;
+    int kind;
     final CobraStrikeForce_N240_320 game;
 
     public Drifter(final CobraStrikeForce_N240_320 game) {
@@ -10,7 +10,7 @@ final class Drifter {
         // The spawn x is random in the right half, from half the width plus 10 up to just short of
         // the full width plus 10. Math.abs keeps the remainder non-negative.
         x = Math.abs(game.random.nextInt() % (game.screenWidth / 2)) + game.screenWidth / 2 + 10;
-        // Speed is 2, 3 or 4.
-        speed = Math.abs(game.random.nextInt() % 3) + 2;
+        // The kind is 2, 3 or 4: bombs, missiles or rockets.
+        kind = Math.abs(game.random.nextInt() % 3) + 2;
     }
 }

@@ -216,7 +216,7 @@ public final class GameCanvas extends Canvas
             }
           }
 
-          if ((boss.range > 0) && (boss.kind == 3)) {
+          if ((boss.hp > 0) && (boss.kind == 3)) {
             // hitFlash skips one frame of drawing to make the boss blink. The flag is cleared so
             // the next frame draws again.
             if (!boss.hitFlash) {
@@ -231,7 +231,7 @@ public final class GameCanvas extends Canvas
             boss.attack();
           }
 
-          if ((boss.range > 0) && (boss.kind == 1)) {
+          if ((boss.hp > 0) && (boss.kind == 1)) {
             if (!boss.hitFlash) {
               g.drawImage(boss.game.shadowImage, boss.x, boss.y + 17, 3);
               g.drawImage(boss.game.boss1Image, boss.x, boss.y, 3);
@@ -242,7 +242,7 @@ public final class GameCanvas extends Canvas
             boss.attack();
           }
 
-          if ((boss.range > 0) && (boss.kind == 2)) {
+          if ((boss.hp > 0) && (boss.kind == 2)) {
             if (!boss.hitFlash) {
               // The kind 2 image is drawn 215px to the right of boss.x.
               g.drawImage(boss.game.boss2Image, boss.x + 215, boss.y, 3);
@@ -866,7 +866,7 @@ public final class GameCanvas extends Canvas
 
     for (int i = 0; i < this.game.relics.length; i++)
       if (this.game.relics[i] != null) {
-        this.game.relics[i].alive = true;
+        this.game.relics[i].moving = true;
       }
 
     this.game.player = new GameState(this.game);

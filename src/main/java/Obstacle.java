@@ -9,15 +9,15 @@ final class Obstacle {
     boolean active;
     int counter;
     int hp;
-    boolean hit;
-    int weight;
-    int shape;
+    boolean frozen;
+    int speedX;
+    int speedY;
     int variant;
 
     public Obstacle(final CobraStrikeForce_N240_320 game, int x, int y, int type,
             int variant) {
         this.game = game;
-        hit = false;
+        frozen = false;
         timer = 0;
         active = true;
         counter = 0;
@@ -50,31 +50,31 @@ final class Obstacle {
             hp = 1;
             break;
         }
-        // Variants 1 to 4 set weight and 5 to 7 set shape. Both end up as 2, and any other variant
-        // leaves them at 0. The shape field is separate from the pathPosition parameter.
+        // Variants 1 to 4 set speedX and 5 to 7 set speedY. Both end up as 2, and any other variant
+        // leaves them at 0.
         switch (variant) {
         case 1:
-            weight = 2;
+            speedX = 2;
             break;
 
         case 2:
         case 3:
         case 4:
-            weight = 2;
+            speedX = 2;
             break;
 
         case 5:
         case 6:
         case 7:
-            shape = 2;
+            speedY = 2;
             break;
         }
     }
 
-    // Height of the curved path for the given shape at the given position.
-    final int pathPosition(int mapX, int shape) {
+    // Height of the curved path for the given variant at the given position.
+    final int pathPosition(int mapX, int variant) {
         int y = 0;
-        switch (shape) {
+        switch (variant) {
         default:
             break;
 
@@ -97,7 +97,7 @@ final class Obstacle {
             y = (mapX - 40) * (mapX - 40) / 200 + 50;
             break;
 
-        // Shapes 5 to 7 ignore mapX and use this object's y. Unknown shapes return 0.
+        // Variants 5 to 7 ignore mapX and use this object's y. Unknown variants return 0.
         case 5:
             y = -this.y * this.y / 100 + game.screenWidth;
             break;
@@ -115,11 +115,11 @@ final class Obstacle {
         return y;
     }
 
-    public final boolean hitTest(Graphics g, int arrowX, int arrowY, int arrowWidth, int arrowHeight) {
+    public final boolean hitTest(Graphics g, int otherX, int otherY, int otherHalfWidth, int otherHalfHeight) {
         boolean hit = false;
         int r;
         int l;
-        // Each type tests its own hit boxes against the arrow box; type 2 and type 4 each use two
+        // Each type tests its own hit boxes against the other box; type 2 and type 4 each use two
         // boxes. Unknown or non-positive types never collide.
         if (kind > 0) {
             switch (kind) {
@@ -127,7 +127,7 @@ final class Obstacle {
                 r = 7;
                 int t = 13;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 2, y,
-                        t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
@@ -137,13 +137,13 @@ final class Obstacle {
                 t = 12;
                 l = 5;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
-                        - 7, t, l, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        - 7, t, l, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 t = 16;
                 r = 7;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 2,
-                        y + 5, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        y + 5, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
@@ -152,7 +152,7 @@ final class Obstacle {
                 r = 8;
                 t = 15;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
-                        + 2, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        + 2, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
@@ -163,11 +163,11 @@ final class Obstacle {
                 int w = 12;
                 l = 9;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 14,
-                        y, t, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        y, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 if (CobraStrikeForce_N240_320.rectsIntersect(x + 13, y
-                        + 7, w, l, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                        + 7, w, l, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
@@ -175,7 +175,7 @@ final class Obstacle {
             case 5:
                 r = 9;
                 l = 5;
-                if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, l, r, arrowX, arrowY, arrowWidth, arrowHeight)) {
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, l, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;

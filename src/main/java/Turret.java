@@ -6,35 +6,35 @@ final class Turret {
     int x;
     int kind;
     int timer;
-    int range;
+    int hp;
     int y;
     final CobraStrikeForce_N240_320 game;
 
     /**
-     * The mediumX argument is ignored and x always starts at 0. The kind is set to 1 first and
+     * The x argument is ignored and x always starts at 0. The kind is set to 1 first and
      * then overwritten by the argument.
      */
-    Turret(final CobraStrikeForce_N240_320 game, int mediumX, int mediumY, int kind) {
+    Turret(final CobraStrikeForce_N240_320 game, int x, int y, int kind) {
         this.game = game;
         reverse = false;
         timer = 0;
         this.kind = 1;
         hitFlash = false;
         this.x = 0;
-        y = mediumY;
+        this.y = y;
         this.kind = kind;
-        // Kinds other than 1 to 3 leave range at 0.
+        // Kinds other than 1 to 3 leave hp at 0.
         switch (kind) {
         case 1:
-            range = 120;
+            hp = 120;
             break;
 
         case 2:
-            range = 140;
+            hp = 140;
             break;
 
         case 3:
-            range = 180;
+            hp = 180;
             break;
         }
     }
@@ -152,35 +152,35 @@ final class Turret {
         }
     }
 
-    public final boolean hitTest(Graphics g, int arrowX, int arrowY) {
-        boolean flag = false;
+    public final boolean hitTest(Graphics g, int otherX, int otherY) {
+        boolean hit = false;
         switch (kind) {
         default:
             break;
 
         case 1:
-            // The arrow is treated as a 10 by 10 box. Kinds 1 and 3 use a 25 by 25 box starting 5
+            // The other point is treated as a 10 by 10 box. Kinds 1 and 3 use a 25 by 25 box starting 5
             // pixels left of x.
-            if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 25, 25, arrowX, arrowY, 10, 10)) {
-                flag = true;
+            if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 25, 25, otherX, otherY, 10, 10)) {
+                hit = true;
             }
             break;
 
         case 2:
             // Kind 2 is hit on a 5 by 5 box 215 pixels right of x, the spot where its first shot
             // spawns.
-            if (CobraStrikeForce_N240_320.rectsIntersect(x + 215, y, 5, 5, arrowX, arrowY, 10, 10)) {
-                flag = true;
+            if (CobraStrikeForce_N240_320.rectsIntersect(x + 215, y, 5, 5, otherX, otherY, 10, 10)) {
+                hit = true;
             }
             break;
 
         case 3:
-            if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 25, 25, arrowX, arrowY, 10, 10)) {
-                flag = true;
+            if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 25, 25, otherX, otherY, 10, 10)) {
+                hit = true;
             }
             break;
         }
-        return flag;
+        return hit;
     }
 
     public final void move() {

@@ -26,16 +26,16 @@ public class BossTest {
         assertTrue(CobraStrikeForce_N240_320.isPaused(game));
         GameHarness.tick(1);
         assertNotNull(game.boss);
-        assertEquals(120, game.boss.range);
+        assertEquals(120, game.boss.hp);
 
         GameHarness.paint(1);
         assertEquals(RED, GameHarness.pixel(30 + 119, 25));
         hit(game);
-        assertEquals(119, game.boss.range);
+        assertEquals(119, game.boss.hp);
         assertEquals(RED, GameHarness.pixel(30 + 118, 25));
         assertNotEquals(RED, GameHarness.pixel(30 + 119, 25));
 
-        game.boss.range = 1;
+        game.boss.hp = 1;
         hit(game);
         assertNull(game.boss);
         assertTrue(game.bossDead);
@@ -58,8 +58,8 @@ public class BossTest {
         GameHarness.paint(1);
         GameHarness.tick(1);
         assertEquals(3, game.boss.kind);
-        assertEquals(180, game.boss.range);
-        game.boss.range = 1;
+        assertEquals(180, game.boss.hp);
+        game.boss.hp = 1;
         hit(game);
         Thread.sleep(4500);
         assertEquals(3, game.mode);

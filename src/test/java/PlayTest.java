@@ -40,7 +40,7 @@ public class PlayTest {
         int[] pickupKinds = {2, 3, 4};
         for (int kind : pickupKinds) {
             Drifter pickup = new Drifter(game);
-            pickup.speed = kind;
+            pickup.kind = kind;
             pickup.x = game.player.x + 3;
             pickup.y = game.player.y + 3 - 15;
             game.drifters[0] = pickup;

@@ -57,7 +57,7 @@ public class TowerTest {
         assertNotNull(game.relics[1]);
         int stood = 176 + 2 * tower.position + tower.offset;
         GameHarness.paint(1);
-        assertEquals(stood, game.relics[1].timer);
+        assertEquals(stood, game.relics[1].screenX);
 
         buildTowers(game);
         assertNotNull(game.towers[1]);
