@@ -407,7 +407,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                                     enemy.game.player.running = false;
                                     enemy.game.bossDead = true;
                                     enemy.game.boss = null;
-                                    enemy.game.canvas.idleCounter = 0;
+                                    enemy.game.canvas.bossTicks = 0;
                                     enemy.game.timer.schedule(new BossResetTask(enemy), 4000L);
                                 }
                             }

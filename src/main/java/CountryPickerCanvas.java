@@ -11,8 +11,8 @@ public final class CountryPickerCanvas extends Canvas
         "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v",
         "w", "x", "y", "z"};
     private String countries[][];
+    private int letterIndex;
     private int countryIndex;
-    private int itemIndex;
     private boolean running;
 
     /**
@@ -71,8 +71,8 @@ public final class CountryPickerCanvas extends Canvas
         TextRenderer.drawText(g, "}", w, 30, 20, 0, TextRenderer.selectedColor);
         // The letter bar shows 15 letters and scrolls once the selection passes the 15th.
         for (int i = 0; i < 15; i++) {
-            if (countryIndex < 15) {
-                if (i == countryIndex) {
+            if (letterIndex < 15) {
+                if (i == letterIndex) {
                     String letter = letters[i];
                     TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                     continue;
@@ -81,26 +81,26 @@ public final class CountryPickerCanvas extends Canvas
                 TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
                 continue;
             }
-            // Past the 15th letter the bar shifts left by countryIndex minus 14, so the chosen
+            // Past the 15th letter the bar shifts left by letterIndex minus 14, so the chosen
             // letter sits in the last slot. For example, index 20 shows letters 6 to 20.
             if (i == 14) {
-                String letter = letters[i + (countryIndex - 14)];
+                String letter = letters[i + (letterIndex - 14)];
                 TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                 continue;
             }
-            String letter = letters[i + (countryIndex - 14)];
+            String letter = letters[i + (letterIndex - 14)];
             TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
         }
 
         // Rows go down 10 pixels per entry from y 50; the longest row has 12 entries, reaching y
         // 160.
-        for (int j = 0; j < countries[countryIndex].length; j++) {
-            if (j == itemIndex) {
-                String country = countries[countryIndex][j];
+        for (int j = 0; j < countries[letterIndex].length; j++) {
+            if (j == countryIndex) {
+                String country = countries[letterIndex][j];
                 int centerX = game.screenWidth / 2;
                 TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.selectedColor);
             } else {
-                String country = countries[countryIndex][j];
+                String country = countries[letterIndex][j];
                 int centerX = game.screenWidth / 2;
                 TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.normalColor);
             }
@@ -114,20 +114,20 @@ public final class CountryPickerCanvas extends Canvas
             case 50: // '2'
                 // When the selection is at the top, moving up wraps it to the last entry of the
                 // current row.
-                if (itemIndex <= 0) {
-                    itemIndex += countries[countryIndex].length - 1;
+                if (countryIndex <= 0) {
+                    countryIndex += countries[letterIndex].length - 1;
                 } else {
-                    itemIndex--;
+                    countryIndex--;
                 }
                 System.out.println("UP PRESED...");
                 return;
 
             case -2:
             case 56: // '8'
-                if (itemIndex >= countries[countryIndex].length - 1) {
-                    itemIndex = 0;
+                if (countryIndex >= countries[letterIndex].length - 1) {
+                    countryIndex = 0;
                 } else {
-                    itemIndex++;
+                    countryIndex++;
                 }
                 System.out.println("DOWN PRESSED...");
                 return;
@@ -135,25 +135,25 @@ public final class CountryPickerCanvas extends Canvas
             case -3:
             case 52: // '4'
                 // When the selection is at the first letter, moving left wraps it to letter 25, z.
-                if (countryIndex <= 0) {
-                    countryIndex += 25;
+                if (letterIndex <= 0) {
+                    letterIndex += 25;
                 } else {
-                    countryIndex--;
+                    letterIndex--;
                 }
                 // Changing letter resets the item, because the new row may be shorter than the old
                 // index.
-                itemIndex = 0;
+                countryIndex = 0;
                 System.out.println("LEFT PRESSED...");
                 return;
 
             case -4:
             case 54: // '6'
-                if (countryIndex >= 25) {
-                    countryIndex = 0;
+                if (letterIndex >= 25) {
+                    letterIndex = 0;
                 } else {
-                    countryIndex++;
+                    letterIndex++;
                 }
-                itemIndex = 0;
+                countryIndex = 0;
                 System.out.println("RIGHT PRESSED");
                 return;
 
@@ -161,8 +161,8 @@ public final class CountryPickerCanvas extends Canvas
             // repaint loop. It then resets mode and screen and returns to the menu.
             case -5:
             case 53: // '5'
-                System.out.println((new StringBuffer()).append("country=").append(countries[countryIndex][itemIndex]).toString());
-                game.storedCountry = countries[countryIndex][itemIndex];
+                System.out.println((new StringBuffer()).append("country=").append(countries[letterIndex][countryIndex]).toString());
+                game.storedCountry = countries[letterIndex][countryIndex];
                 game.resultScreen.onCountryChosen();
                 running = false;
                 game.mode = 1;

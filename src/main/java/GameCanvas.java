@@ -19,7 +19,7 @@ public final class GameCanvas extends Canvas
   boolean scrolling;
   private int scrollIndex;
   private int scrollOffset;
-  int idleCounter;
+  int bossTicks;
   final CobraStrikeForce_N240_320 game;
 
   public GameCanvas(CobraStrikeForce_N240_320 game)
@@ -28,7 +28,7 @@ public final class GameCanvas extends Canvas
     this.scrolling = true;
     this.scrollIndex = 0;
     this.scrollOffset = 0;
-    this.idleCounter = 0;
+    this.bossTicks = 0;
 
     this.mainMenuItems = new String[] { "Start Game", "Instructions", "Sound On", 
       "Top Score", 
@@ -178,8 +178,8 @@ public final class GameCanvas extends Canvas
 
       // After 2000 unpaused frames with no boss present, the boss sequence is started by setting
       // bossRequest and pausing.
-      if (this.idleCounter > 2000) {
-        this.idleCounter = 0;
+      if (this.bossTicks > 2000) {
+        this.bossTicks = 0;
         this.game.frameTick = 0;
 
         if (this.game.boss == null) {
@@ -188,7 +188,7 @@ public final class GameCanvas extends Canvas
         }
       }
       if (!CobraStrikeForce_N240_320.isPaused(this.game)) {
-        this.idleCounter += 1;
+        this.bossTicks += 1;
       }
 
       drawBackground(g);

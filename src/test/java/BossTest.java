@@ -54,7 +54,7 @@ public class BossTest {
         CobraStrikeForce_N240_320 game = GameHarness.start();
         GameHarness.startGame();
         game.bossType = 2;
-        game.canvas.idleCounter = 2001;
+        game.canvas.bossTicks = 2001;
         GameHarness.paint(1);
         GameHarness.tick(1);
         assertEquals(3, game.boss.kind);
@@ -65,7 +65,7 @@ public class BossTest {
         assertEquals(3, game.mode);
 
         GameHarness.startGame();
-        game.canvas.idleCounter = 2001;
+        game.canvas.bossTicks = 2001;
         GameHarness.paint(1);
         GameHarness.tick(1);
         assertEquals("the next game starts again from the first boss", 1, game.boss.kind);
