@@ -111,7 +111,6 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * then starts the game loop.
      */
     public void VSERV_BCI_orgApp_Start_001() {
-        CobraStrikeForce_N240_320 app = this;
         ResultScreen.loadRecords();
 
         // Stored record layout: name@score/name*score~name^score(name)score!name#score%text&text$text+
@@ -121,19 +120,19 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 // delimiter is missing, indexOf gives -1 and substring throws. Parsing then stops
                 // at that field: earlier fields keep their parsed values and later ones keep their
                 // defaults.
-                app.highScoreNames[0] = ResultScreen.recordData.substring(0, ResultScreen.recordData.indexOf('@'));
-                app.highScores[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
-                app.highScoreNames[1] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('/') + 1, ResultScreen.recordData.indexOf('*'));
-                app.highScores[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
-                app.highScoreNames[2] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('~') + 1, ResultScreen.recordData.indexOf('^'));
-                app.highScores[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
-                app.highScoreNames[3] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('(') + 1, ResultScreen.recordData.indexOf(')'));
-                app.highScores[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
-                app.highScoreNames[4] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('!') + 1, ResultScreen.recordData.indexOf('#'));
-                app.highScores[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
-                app.storedName = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('%') + 1, ResultScreen.recordData.indexOf('&'));
-                app.storedLevel = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('&') + 1, ResultScreen.recordData.indexOf('$'));
-                app.storedCountry = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
+                this.highScoreNames[0] = ResultScreen.recordData.substring(0, ResultScreen.recordData.indexOf('@'));
+                this.highScores[0] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('@') + 1, ResultScreen.recordData.indexOf('/')));
+                this.highScoreNames[1] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('/') + 1, ResultScreen.recordData.indexOf('*'));
+                this.highScores[1] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('*') + 1, ResultScreen.recordData.indexOf('~')));
+                this.highScoreNames[2] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('~') + 1, ResultScreen.recordData.indexOf('^'));
+                this.highScores[2] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('^') + 1, ResultScreen.recordData.indexOf('(')));
+                this.highScoreNames[3] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('(') + 1, ResultScreen.recordData.indexOf(')'));
+                this.highScores[3] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf(')') + 1, ResultScreen.recordData.indexOf('!')));
+                this.highScoreNames[4] = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('!') + 1, ResultScreen.recordData.indexOf('#'));
+                this.highScores[4] = Integer.parseInt(ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('#') + 1, ResultScreen.recordData.indexOf('%')));
+                this.storedName = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('%') + 1, ResultScreen.recordData.indexOf('&'));
+                this.storedLevel = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('&') + 1, ResultScreen.recordData.indexOf('$'));
+                this.storedCountry = ResultScreen.recordData.substring(ResultScreen.recordData.indexOf('$') + 1, ResultScreen.recordData.indexOf('+'));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,14 +184,7 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
      * 9 give |10-25| = 15 <= 18, so they overlap on that axis.
      */
     public static boolean rectsIntersect(int x1, int y1, int halfWidth1, int halfHeight1, int x2, int y2, int halfWidth2, int halfHeight2) {
-        boolean result;
-        if(Math.abs(x1 - x2) <= halfWidth1 + halfWidth2 && Math.abs(y1 - y2) <= halfHeight1 + halfHeight2) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return Math.abs(x1 - x2) <= halfWidth1 + halfWidth2 && Math.abs(y1 - y2) <= halfHeight1 + halfHeight2;
     }
 
     /**
@@ -238,14 +230,9 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                         }
                         // Pickups can only be collected while player.status is above zero.
                         if(drifter.game.player.status > 0) {
-                            boolean caught = false;
                             // The pickup box is offset 15 px down from its drawn center, and the
                             // player box 3 px right and down. Both use half extents of 9.
                             if(drifter.kind > 0 && rectsIntersect(drifter.x, drifter.y + 15, 9, 9, drifter.game.player.x + 3, drifter.game.player.y + 3, 9, 9)) {
-                                caught = true;
-                            }
-
-                            if(caught) {
                                 switch (drifter.kind) {
                                     case 2:
                                         drifter.game.player.bombs += 50;
@@ -1139,7 +1126,6 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             e.printStackTrace();
         }
 
-        new TextRenderer();
         TextRenderer.init();
         this.player = new GameState(this);
         // Pool sizes: 4 pickups, 100 shots, 25 obstacles, 20 ground pieces, 3 towers and 3 relics.

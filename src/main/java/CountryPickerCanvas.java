@@ -62,47 +62,36 @@ public final class CountryPickerCanvas extends Canvas
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, game.screenWidth, game.screenHeight);
-        // Text at this x is drawn with the same 20 anchor flags as the side markers; that x is
-        // half the screen width.
-        int w = game.screenWidth / 2;
-        TextRenderer.drawText(g, "select your country", w, 10, 20, 0, TextRenderer.selectedColor);
+        // The title is centred on half the screen width, and braces mark the ends of the letter bar.
+        TextRenderer.drawText(g, "select your country", game.screenWidth / 2, 10, 20, 0, TextRenderer.selectedColor);
         TextRenderer.drawText(g, "{", 10, 30, 20, 0, TextRenderer.selectedColor);
-        w = game.screenWidth - 9;
-        TextRenderer.drawText(g, "}", w, 30, 20, 0, TextRenderer.selectedColor);
+        TextRenderer.drawText(g, "}", game.screenWidth - 9, 30, 20, 0, TextRenderer.selectedColor);
         // The letter bar shows 15 letters and scrolls once the selection passes the 15th.
         for (int i = 0; i < 15; i++) {
             if (letterIndex < 15) {
                 if (i == letterIndex) {
-                    String letter = letters[i];
-                    TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
+                    TextRenderer.drawText(g, letters[i], 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                     continue;
                 }
-                String letter = letters[i];
-                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
+                TextRenderer.drawText(g, letters[i], 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
                 continue;
             }
             // Past the 15th letter the bar shifts left by letterIndex minus 14, so the chosen
             // letter sits in the last slot. For example, index 20 shows letters 6 to 20.
             if (i == 14) {
-                String letter = letters[i + (letterIndex - 14)];
-                TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
+                TextRenderer.drawText(g, letters[i + (letterIndex - 14)], 18 + i * 10, 30, 20, 0, TextRenderer.selectedColor);
                 continue;
             }
-            String letter = letters[i + (letterIndex - 14)];
-            TextRenderer.drawText(g, letter, 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
+            TextRenderer.drawText(g, letters[i + (letterIndex - 14)], 18 + i * 10, 30, 20, 0, TextRenderer.normalColor);
         }
 
         // Rows go down 10 pixels per entry from y 50; the longest row has 12 entries, reaching y
         // 160.
         for (int j = 0; j < countries[letterIndex].length; j++) {
             if (j == countryIndex) {
-                String country = countries[letterIndex][j];
-                int centerX = game.screenWidth / 2;
-                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.selectedColor);
+                TextRenderer.drawText(g, countries[letterIndex][j], game.screenWidth / 2, 50 + j * 10, 20, 0, TextRenderer.selectedColor);
             } else {
-                String country = countries[letterIndex][j];
-                int centerX = game.screenWidth / 2;
-                TextRenderer.drawText(g, country, centerX, 50 + j * 10, 20, 0, TextRenderer.normalColor);
+                TextRenderer.drawText(g, countries[letterIndex][j], game.screenWidth / 2, 50 + j * 10, 20, 0, TextRenderer.normalColor);
             }
         }
 
@@ -183,8 +172,8 @@ public final class CountryPickerCanvas extends Canvas
             repaint();
             try {
                 Thread.sleep(60L);
-            } catch (InterruptedException interruptedexception) {
-                interruptedexception.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
                 return;
             }
         }

@@ -102,7 +102,7 @@ public final class GameCanvas extends Canvas
         g.drawRect(50, 100, 150, 150);
 
         for (int i = 0; i < 5; i++) {
-          g.drawString(new StringBuffer(String.valueOf(this.game.highScores[i])).toString(), 180, 140 + i * 17, 24);
+          g.drawString(String.valueOf(this.game.highScores[i]), 180, 140 + i * 17, 24);
         }
         for (int i = 0; i < 5; i++) {
           g.drawString(String.valueOf(i + 1), 75, 140 + i * 17, 20);
@@ -337,7 +337,7 @@ public final class GameCanvas extends Canvas
 
       g.drawImage(this.game.scoreImage, 0, 0, 20);
       TextRenderer.drawText(g, "Score:", 32, 5, 20);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.score)).toString(), 60, 5, 20);
+      TextRenderer.drawText(g, String.valueOf(this.game.score), 60, 5, 20);
       g.setColor(0, 0, 0);
       g.drawRect(12, 12, 51, 4);
       g.setColor(255, 0, 0);
@@ -345,11 +345,11 @@ public final class GameCanvas extends Canvas
       g.fillRect(13, 13, this.game.player.health / 10, 3);
 
       g.drawImage(this.game.bombImage, 80, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.bombs)).toString(), 80, 11, 20);
+      TextRenderer.drawText(g, String.valueOf(this.game.player.bombs), 80, 11, 20);
       g.drawImage(this.game.missile1Image, 110, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.missiles)).toString(), 110, 11, 20);
+      TextRenderer.drawText(g, String.valueOf(this.game.player.missiles), 110, 11, 20);
       g.drawImage(this.game.rocketImage, 140, 3, 17);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.player.rockets)).toString(), 140, 11, 20);
+      TextRenderer.drawText(g, String.valueOf(this.game.player.rockets), 140, 11, 20);
 
       if ((this.game.sound == 1) && (!this.game.musicPaused)) {
         try {
@@ -813,7 +813,7 @@ public final class GameCanvas extends Canvas
     g.fillRect(0, 0, this.game.screenWidth, this.game.screenHeight);
     for (int i = 0; i < this.game.enemyImages.length; i++) {
       g.drawImage(this.game.enemyImages[i], 80, 60 + i * 30, 3);
-      TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.killCounts[i])).toString(), 170, 60 + i * 30, 20);
+      TextRenderer.drawText(g, String.valueOf(this.game.killCounts[i]), 170, 60 + i * 30, 20);
 
       System.out.println(new StringBuffer("hitDetail=").append(this.game.killCounts[i]).toString());
     }
@@ -829,7 +829,7 @@ public final class GameCanvas extends Canvas
     g.drawRect(40, 195, this.game.screenWidth - 20, 1);
 
     TextRenderer.drawText(g, "total", 80, 210, 20);
-    TextRenderer.drawText(g, new StringBuffer(String.valueOf(this.game.score)).toString(), 170, 210, 20);
+    TextRenderer.drawText(g, String.valueOf(this.game.score), 170, 210, 20);
   }
 
   private void resetGame()

@@ -16,80 +16,79 @@ final class GameLoopTask extends TimerTask
 	public final void run()
 	{
 		game.canvas.repaint();
-		if(game.canvas.game.mode == 2)
+		if(game.mode == 2)
 		{
-			if(CobraStrikeForce_N240_320.isPaused(game.canvas.game))
-			game.canvas.game.spawnBoss(); //if paused, spawn boss.
-		GameState gs;
-		// Every third tick while the player runs with health above zero; the assignment to gs
-		// happens only if the modulus test passes.
-		if((game.canvas.game.frameTick % 3) == 0 && (gs = game.canvas.game.player).running && gs.health > 0)
+			if(CobraStrikeForce_N240_320.isPaused(game))
+			game.spawnBoss(); //if paused, spawn boss.
+		GameState player = game.player;
+		// Every third tick while the player runs with health above zero.
+		if((game.frameTick % 3) == 0 && player.running && player.health > 0)
 		{
 		// At frame 25 or more, spend one bomb and one missile, then reset frame
 		// to 0.
-		if(gs.frame >= 25){
-					if (gs.bombs > 0) {
-					gs.game.spawnEnemy(gs.x, gs.y+18, 1);
-					gs.bombs--;
+		if(player.frame >= 25){
+					if (player.bombs > 0) {
+					game.spawnEnemy(player.x, player.y+18, 1);
+					player.bombs--;
 					}
-					if (gs.missiles > 0) {
-					gs.game.spawnEnemy(gs.x, gs.y+18, 3);
-					gs.missiles--;
+					if (player.missiles > 0) {
+					game.spawnEnemy(player.x, player.y+18, 3);
+					player.missiles--;
 					}
-					gs.frame = 0;
+					player.frame = 0;
 				}
-			if (gs.rockets > 0){
-				gs.game.spawnEnemy(gs.x+25, gs.y+9, 4);
-				gs.rockets--;
+			if (player.rockets > 0){
+				game.spawnEnemy(player.x+25, player.y+9, 4);
+				player.rockets--;
 			} else
-				gs.game.spawnEnemy(gs.x+25, gs.y+10, 2);
+				game.spawnEnemy(player.x+25, player.y+10, 2);
 		}
 		// Half the time i is 1; otherwise i is 1 to 5, so 1 is most likely.
-		if((game.canvas.game.frameTick % 40) == 0 && !CobraStrikeForce_N240_320.isPaused(game.canvas.game)) { //every 40 ticks, spawn soldiers
+		if((game.frameTick % 40) == 0 && !CobraStrikeForce_N240_320.isPaused(game)) { //every 40 ticks, spawn soldiers
 		int i = 0;
-			if(game.canvas.game.random.nextInt()%2 == 0)
+			if(game.random.nextInt()%2 == 0)
 			{
 				i = 1;
 			} else
 			{
-				i = Math.abs(game.canvas.game.random.nextInt())%5+1;
+				i = Math.abs(game.random.nextInt())%5+1;
 			}
 		int spawn = 1;
-		int y = game.canvas.game.screenHeight-35;
+		int y = game.screenHeight-35;
 		int x = 0;
 		// Type 1 starts off-screen at (-20,-20) with spawn 2 to 7.
 		if (i == 1) {
-			spawn = Math.abs(game.canvas.game.random.nextInt())%6+2;
+			spawn = Math.abs(game.random.nextInt())%6+2;
 			x = -20;
 			y = -20;
 		}
 			if(i == 2 || i == 3 || i == 4) {
-			for (int r = 0; r < game.canvas.game.obstacles.length; r++)
-			if(game.canvas.game.obstacles[r] == null) 
+			for (int r = 0; r < game.obstacles.length; r++)
+			if(game.obstacles[r] == null) 
 			{
-				game.canvas.game.obstacles[r] = new Obstacle(game.canvas.game, x, y, i, spawn);
+				game.obstacles[r] = new Obstacle(game, x, y, i, spawn);
 				// Setting r past the array length ends the loop after filling one free slot.
 				r = 900;
 			}
 			} else
-		for(int r = 0, k = 0; r < game.canvas.game.obstacles.length;r++) //otherwise spawn up to 3 in a row
+		for(int r = 0, k = 0; r < game.obstacles.length;r++) //otherwise spawn up to 3 in a row
 		{   
 			// Fills at most three free slots, each 20 pixels further left.
 			if(k == 3)
 				r = 900;
 			else {
-			if(game.canvas.game.obstacles[r] == null) 
+			if(game.obstacles[r] == null) 
 			{
-				game.canvas.game.obstacles[r] = new Obstacle(game.canvas.game, x-k*20, y, i, spawn);
+				game.obstacles[r] = new Obstacle(game, x-k*20, y, i, spawn);
 				k++;
 				System.out.println("SoliderAppeared&state="+i);
 			}
 		}
 		}
-	} if ((game.canvas.game.frameTick % 300) == 0) {
-		game.canvas.game.spawnDrifter();
-	} if((game.canvas.game.frameTick % 20) == 0 && !CobraStrikeForce_N240_320.isPaused(game.canvas.game))
-		game.canvas.game.refillTowers();
+	} if ((game.frameTick % 300) == 0) {
+		game.spawnDrifter();
+	} if((game.frameTick % 20) == 0 && !CobraStrikeForce_N240_320.isPaused(game))
+		game.refillTowers();
 		}
 	}
 }

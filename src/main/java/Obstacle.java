@@ -117,65 +117,48 @@ final class Obstacle {
 
     public final boolean hitTest(Graphics g, int otherX, int otherY, int otherHalfWidth, int otherHalfHeight) {
         boolean hit = false;
-        int r;
-        int l;
         // Each type tests its own hit boxes against the other box; type 2 and type 4 each use two
         // boxes. Unknown or non-positive types never collide.
         if (kind > 0) {
             switch (kind) {
             case 1:
-                r = 7;
-                int t = 13;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 2, y,
-                        t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        13, 7, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
 
             case 2:
-                r = 7;
-                t = 12;
-                l = 5;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
-                        - 7, t, l, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        - 7, 12, 5, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
-                t = 16;
-                r = 7;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 2,
-                        y + 5, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        y + 5, 16, 7, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
 
             case 3:
-                r = 8;
-                t = 15;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 1, y
-                        + 2, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        + 2, 15, 8, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
 
             case 4:
-                r = 16;
-                t = 15;
-                int w = 12;
-                l = 9;
                 if (CobraStrikeForce_N240_320.rectsIntersect(x - 14,
-                        y, t, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        y, 15, 16, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 if (CobraStrikeForce_N240_320.rectsIntersect(x + 13, y
-                        + 7, w, l, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                        + 7, 12, 9, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
 
             case 5:
-                r = 9;
-                l = 5;
-                if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, l, r, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
+                if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 5, 9, otherX, otherY, otherHalfWidth, otherHalfHeight)) {
                     hit = true;
                 }
                 break;
