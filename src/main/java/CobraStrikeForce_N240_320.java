@@ -619,9 +619,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
     }
 
     public final void refillTowers() {
-        // Loops over exactly 3 entries, matching the size of the towers array. Only empty slots
-        // are rebuilt.
-        for(int i = 0; i < 3; ++i) {
+        // Only empty slots are rebuilt.
+        for(int i = 0; i < this.towers.length; ++i) {
             if(this.towers[i] == null) {
                 this.towers[i] = new Building(this, i);
             }
@@ -1070,13 +1069,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.topImages = new Image[5];
 
             int i;
-            for(i = 0; i < 5; ++i) {
+            for(i = 0; i < this.topImages.length; ++i) {
                 this.topImages[i] = ImageLoader.load(new StringBuffer().append("/top0").append(i + 1).append(".png").toString());
             }
 
             this.enemyImages = new Image[5];
 
-            for(i = 0; i < 5; ++i) {
+            for(i = 0; i < this.enemyImages.length; ++i) {
                 this.enemyImages[i] = ImageLoader.load(new StringBuffer().append("/enemy0").append(i + 1).append(".png").toString());
             }
 
@@ -1107,15 +1106,15 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
             this.shadowImage = ImageLoader.load("/NEW_3_14/shadow.png");
             this.blastFrames = new Image[8];
 
-            for(i = 0; i < 8; ++i) {
+            for(i = 0; i < this.blastFrames.length; ++i) {
                 this.blastFrames[i] = ImageLoader.load(new StringBuffer().append("/blast").append(i + 1).append(".png").toString());
             }
 
-            for(i = 0; i < 5; ++i) {
+            for(i = 0; i < this.cannonFrames.length; ++i) {
                 this.cannonFrames[i] = ImageLoader.load(new StringBuffer().append("/New/ARMY/cannon").append(i + 1).append(".png").toString());
             }
 
-            for(i = 0; i < 5; ++i) {
+            for(i = 0; i < this.smokeFrames.length; ++i) {
                 this.smokeFrames[i] = ImageLoader.load(new StringBuffer().append("/NEW_3_14/smoke").append(i + 1).append(".png").toString());
             }
 
@@ -1136,13 +1135,13 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
         this.trees = new Wheel[20];
 
         int i;
-        for(i = 0; i < 20; ++i) {
+        for(i = 0; i < this.trees.length; ++i) {
             this.trees[i] = new Wheel(this, i);
         }
 
         this.towers = new Building[3];
 
-        for(i = 0; i < 3; ++i) {
+        for(i = 0; i < this.towers.length; ++i) {
             this.towers[i] = new Building(this, i);
         }
 

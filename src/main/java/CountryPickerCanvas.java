@@ -100,7 +100,7 @@ public final class CountryPickerCanvas extends Canvas
     protected final void keyPressed(int keyCode) {
         switch (keyCode) {
             case -1:
-            case 50: // '2'
+            case KEY_NUM2:
                 // When the selection is at the top, moving up wraps it to the last entry of the
                 // current row.
                 if (countryIndex <= 0) {
@@ -112,7 +112,7 @@ public final class CountryPickerCanvas extends Canvas
                 return;
 
             case -2:
-            case 56: // '8'
+            case KEY_NUM8:
                 if (countryIndex >= countries[letterIndex].length - 1) {
                     countryIndex = 0;
                 } else {
@@ -122,7 +122,7 @@ public final class CountryPickerCanvas extends Canvas
                 return;
 
             case -3:
-            case 52: // '4'
+            case KEY_NUM4:
                 // When the selection is at the first letter, moving left wraps it to letter 25, z.
                 if (letterIndex <= 0) {
                     letterIndex += 25;
@@ -136,7 +136,7 @@ public final class CountryPickerCanvas extends Canvas
                 return;
 
             case -4:
-            case 54: // '6'
+            case KEY_NUM6:
                 if (letterIndex >= 25) {
                     letterIndex = 0;
                 } else {
@@ -149,7 +149,7 @@ public final class CountryPickerCanvas extends Canvas
             // Confirming stores the chosen country, notifies the result screen and stops the
             // repaint loop. It then resets mode and screen and returns to the menu.
             case -5:
-            case 53: // '5'
+            case KEY_NUM5:
                 System.out.println((new StringBuffer()).append("country=").append(countries[letterIndex][countryIndex]).toString());
                 game.storedCountry = countries[letterIndex][countryIndex];
                 game.resultScreen.onCountryChosen();

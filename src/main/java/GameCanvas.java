@@ -101,10 +101,10 @@ public final class GameCanvas extends Canvas
         g.setColor(52326);
         g.drawRect(50, 100, 150, 150);
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < this.game.highScores.length; i++) {
           g.drawString(String.valueOf(this.game.highScores[i]), 180, 140 + i * 17, 24);
         }
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < this.game.highScores.length; i++) {
           g.drawString(String.valueOf(i + 1), 75, 140 + i * 17, 20);
         }
         TextRenderer.drawText(g, "TOP5", 75, 110, 20, 0, TextRenderer.selectedColor);
@@ -376,7 +376,7 @@ public final class GameCanvas extends Canvas
     if (this.game.mode == 1) {
       switch (keyCode) {
       case -7:
-      case 35:
+      case KEY_POUND:
         // Back is ignored when screen is -20. From screen 29 it also records the result and
         // clears the kill counts.
         if (this.game.screen != -20) {
@@ -391,8 +391,8 @@ public final class GameCanvas extends Canvas
         break;
       case -6:
       case -5:
-      case 42:
-      case 53:
+      case KEY_STAR:
+      case KEY_NUM5:
         // Fire resets paging to the first page before the next text screen opens.
         this.game.page = 1;
         switch (this.game.screen) {
@@ -525,7 +525,7 @@ public final class GameCanvas extends Canvas
         }
         break;
       case -2:
-      case 56:
+      case KEY_NUM8:
         this.game.page += 1;
         switch (this.game.screen) {
         case 0:
@@ -539,7 +539,7 @@ public final class GameCanvas extends Canvas
         break;
       case -1:
       case 1:
-      case 50:
+      case KEY_NUM2:
         this.game.page -= 1;
         switch (this.game.screen) {
         case 0:
@@ -555,14 +555,14 @@ public final class GameCanvas extends Canvas
     else if (this.game.mode == 2) {
       switch (keyCode) {
       case -7:
-      case 35:
+      case KEY_POUND:
         // The pause key toggles paint's pause flag together with the music flag, so the two stay
         // in step.
         this.game.pausedByKey = (!this.game.pausedByKey);
         this.game.musicPaused = (!this.game.musicPaused);
         break;
       case -6:
-      case 42:
+      case KEY_STAR:
         // The pause menu can only be opened while the game is not paused.
         if (!this.game.pausedByKey) {
           this.game.screen = 99;
@@ -580,22 +580,22 @@ public final class GameCanvas extends Canvas
         }
         break;
       case -4:
-      case 54:
+      case KEY_NUM6:
         // Keys set a constant velocity of 5px per frame, which paint applies. keyReleased zeroes
         // it again.
         this.game.player.dx = 5;
         break;
       case -3:
-      case 52:
+      case KEY_NUM4:
         this.game.player.dx = -5;
         break;
       case -2:
-      case 56:
+      case KEY_NUM8:
         this.game.player.dy = 5;
         break;
       case -1:
       case 1:
-      case 50:
+      case KEY_NUM2:
         this.game.player.dy = -5;
         break;
       }
@@ -604,7 +604,7 @@ public final class GameCanvas extends Canvas
     {
       switch (keyCode) {
       case -5:
-      case 53:
+      case KEY_NUM5:
         this.game.page = 1;
         this.game.mode = 4;
         break;
@@ -612,7 +612,7 @@ public final class GameCanvas extends Canvas
     } else if (this.game.mode == 4)
       switch (keyCode) {
       case -5:
-      case 53:
+      case KEY_NUM5:
         this.textLines = new String[] { "Submit your score to", 
           "compete with gamers all", 
           "around the globe. (This", 
@@ -629,12 +629,12 @@ public final class GameCanvas extends Canvas
         this.game.screen = 29;
         break;
       case -2:
-      case 56:
+      case KEY_NUM8:
         this.game.page += 1;
         break;
       case -1:
       case 1:
-      case 50:
+      case KEY_NUM2:
         this.game.page -= 1;
         break;
       }
@@ -647,15 +647,15 @@ public final class GameCanvas extends Canvas
       switch (keyCode) {
       case -4:
       case -3:
-      case 52:
-      case 54:
+      case KEY_NUM4:
+      case KEY_NUM6:
         this.game.player.dx = 0;
         break;
       case -2:
       case -1:
       case 1:
-      case 50:
-      case 56:
+      case KEY_NUM2:
+      case KEY_NUM8:
         this.game.player.dy = 0;
         break;
       }

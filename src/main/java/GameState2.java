@@ -66,7 +66,7 @@ final class GameState2 extends Canvas implements Runnable {
 
     // Back returns to the main menu.
     protected void keyPressed(int keyCode) {
-        if(keyCode == -7 || keyCode == 35) {
+        if(keyCode == -7 || keyCode == KEY_POUND) {
             game.mode = 1;
             game.screen = 0;
             game.display.setCurrent(game.canvas);
