@@ -837,8 +837,8 @@ public class CobraStrikeForce_N240_320 extends MIDlet {
                 Wheel tree = this.trees[i];
                 g.drawImage(tree.game.topImages[tree.frame], 240 + 2 * tree.position + tree.offset, tree.game.screenHeight - 33, 36);
                 // groundPosition is zero or negative, so 4 * groundPosition % 240 lies in -236..0.
-                // Example: groundPosition -10 puts the tiles at -40 and 200, covering the full 240 px
-                // width.
+                // Example: groundPosition -10 puts the tiles at -40 and 200, covering the full
+                // 240 px width.
                 if(4 * tree.groundPosition % 240 < tree.game.screenWidth) {
                     g.drawImage(tree.game.treeImage, 4 * tree.groundPosition % 240, tree.game.screenHeight, 36);
                 }

@@ -62,7 +62,7 @@ public final class CountryPickerCanvas extends Canvas
         g.setClip(0, 0, game.screenWidth, game.screenHeight);
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, game.screenWidth, game.screenHeight);
-        // The title is centred on half the screen width, and braces mark the ends of the letter bar.
+        // The title is centred on half the screen width; braces mark the ends of the letter bar.
         TextRenderer.drawText(g, "select your country", game.screenWidth / 2, 10, 20, 0, TextRenderer.selectedColor);
         TextRenderer.drawText(g, "{", 10, 30, 20, 0, TextRenderer.selectedColor);
         TextRenderer.drawText(g, "}", game.screenWidth - 9, 30, 20, 0, TextRenderer.selectedColor);

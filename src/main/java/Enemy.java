@@ -63,8 +63,8 @@ final class Enemy {
     }
 
     /**
-     * Type names are matched exactly, so an unmatched name leaves position, speed, motion, damage and kind at 0;
-     * a null type throws NullPointerException.
+     * Type names are matched exactly, so an unmatched name leaves position, speed, motion, damage
+     * and kind at 0; a null type throws NullPointerException.
      */
     public Enemy(final CobraStrikeForce_N240_320 game, int x, int y, int dx, int dy, String type) {
         this.game = game;

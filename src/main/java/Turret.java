@@ -159,8 +159,8 @@ final class Turret {
             break;
 
         case 1:
-            // The other point is treated as a 10 by 10 box. Kinds 1 and 3 use a 25 by 25 box starting 5
-            // pixels left of x.
+            // The other point is treated as a 10 by 10 box. Kinds 1 and 3 use a 25 by 25 box
+            // starting 5 pixels left of x.
             if (CobraStrikeForce_N240_320.rectsIntersect(x - 5, y, 25, 25, otherX, otherY, 10, 10)) {
                 hit = true;
             }
